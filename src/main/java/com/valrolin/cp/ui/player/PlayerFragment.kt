@@ -1,0 +1,316 @@
+package com.valrolin.cp.ui.player
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import androidx.navigation.fragment.navArgs
+
+import base.BaseFragment
+
+import c9.j0_2
+
+import com.valrolin.cp.MyApp
+import com.valrolin.learnpharmacyathome.R
+import com.google.android.exoplayer2.ui.PlayerView
+
+import crypto.EncryptedDataSourceFactory
+
+import device.DeviceChecker
+
+import j2.d
+
+import java.io.File
+import java.util.Collections
+
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+import kotlinx.coroutines.launch
+
+import playback.PlayerEventListener
+import playback.PlayerFragmentArgs
+
+import u5.o
+
+import y4.h0_2
+import y4.h_2
+import y4.r_2
+
+class PlayerFragment : BaseFragment() {
+    private var player: h0_2? = null
+    private var lastPosition: Long? = null
+    private lateinit var mSecretKeySpec: SecretKeySpec
+    private lateinit var mIvParameterSpec: IvParameterSpec
+    private lateinit var mCipher: Cipher
+    private lateinit var filePath: String
+    private var fileUri: Uri? = null
+
+    private val args: PlayerFragmentArgs by navArgs()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        if (savedInstanceState != null) {
+            Log.d(getLogTag(), "last pos retrieved  $savedInstanceState")
+            lastPosition = savedInstanceState.getLong("LAST_POS")
+        } else {
+            setupUi()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lastPosition = player?.E()
+        // release the player
+        player?.let { exoPlayer ->
+
+            exoPlayer.O()
+            val audioBecomingNoisyManager = exoPlayer.n
+            if (audioBecomingNoisyManager.c) {
+                audioBecomingNoisyManager.a.unregisterReceiver(audioBecomingNoisyManager.b)
+                audioBecomingNoisyManager.c = false
+            }
+            val audioFocusManager = exoPlayer.o
+            audioFocusManager.c = null
+            audioFocusManager.a()
+
+            val internalPlayer = exoPlayer.c
+            val registeredModules = synchronized(r_2::class.java) { r_2.b }
+            Log.i(
+                "ExoPlayerImpl", """Release ${
+                    Integer.toHexString(
+                        System.identityHashCode(
+                            internalPlayer
+                        )
+                    )
+                } [ExoPlayerLib/2.11.4] [${k6.v_2.e}] [$registeredModules]"""
+            )
+
+
+            var wasInterrupted = false
+            synchronized(internalPlayer.f) {
+                if (!internalPlayer.f.M && internalPlayer.f.x_2.isAlive) {
+                    internalPlayer.f.w.b(7)
+                    while (!internalPlayer.f.M) {
+                        try {
+                            (internalPlayer.f as Object).wait()
+                        } catch (e: InterruptedException) {
+                            wasInterrupted = true
+                        }
+                    }
+                }
+            }
+            if (wasInterrupted) {
+                Thread.currentThread().interrupt()
+            }
+            internalPlayer.e.removeCallbacksAndMessages(null)
+            internalPlayer.t = internalPlayer.H(false, false, false, 1)
+
+            exoPlayer.H()
+            exoPlayer.r?.let { surface ->
+                if (exoPlayer.s) {
+                    surface.release()
+                }
+                exoPlayer.r = null
+            }
+            if (exoPlayer.z != null) {
+                exoPlayer.z?.e(exoPlayer.m)
+                exoPlayer.z = null
+            }
+            exoPlayer.l.a(exoPlayer.m)
+            exoPlayer.A = Collections.emptyList()
+
+            this@PlayerFragment.player = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val connectionStatusCode = DeviceChecker.check(MyApp.appContext)
+        if (connectionStatusCode > 0) {
+            j0_2.i(this).o()
+            val dialog = d(requireActivity())
+            dialog.b(null, "sorry we do not Support Your Device error : $connectionStatusCode", null)
+            dialog.a()
+            dialog.d(R.string.ok, null) { shownDialog ->
+                shownDialog.dismiss()
+                j0_2.i(this).o()
+            }
+            dialog.show()
+        }
+
+        if (player == null) launch {
+
+            // keep the video out of screenshots and screen recordings and hide the status bar
+            requireActivity().window.setFlags(
+                WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE
+            )
+            val decorView = requireActivity().window.decorView
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+
+            filePath = requireActivity().filesDir.absolutePath + "/${args.fileName}"
+            mSecretKeySpec = SecretKeySpec(args.keyString.toByteArray(Charsets.UTF_8), "AES")
+            mIvParameterSpec = IvParameterSpec("03QXA03Q8L7XR6CN".toByteArray(Charsets.UTF_8))
+            try {
+                mCipher = Cipher.getInstance("AES/CTR/NoPadding")
+                mCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec, mIvParameterSpec)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            fileUri = Uri.fromFile(File(filePath))
+
+            viewCacheView().requestFocus()
+
+
+            // create player instance
+            val mContext: Context = requireContext()
+            val trackSelector = g6.c_2(mContext)
+            val renderersFactory = y4.j_2(mContext)
+            val loadControl = h_2()
+            val looper = Looper.myLooper() ?: Looper.getMainLooper()
+            val analyticsCollector = z4.a_2()
+            // shared bandwidth meter, created on first use
+            val bandwidthMeter = synchronized(j6.h_2::class.java) {
+                if (j6.h_2.p == null) {
+                    val builder = j6.h_2.a_2(mContext)
+                    j6.h_2.p = j6.h_2(builder.a, builder.b, builder.c, builder.d, builder.e)
+                }
+                j6.h_2.p
+            }
+            this@PlayerFragment.player =
+                h0_2(
+                    mContext,
+                    renderersFactory,
+                    trackSelector,
+                    loadControl,
+                    bandwidthMeter,
+                    analyticsCollector,
+                    looper
+                )
+            this@PlayerFragment.player!!.l(true)
+            // full volume
+            player?.let { exoPlayer ->
+                exoPlayer.O()
+                val volume = Math.max(0.0f, Math.min(1.0f, 1.0f))
+                if (exoPlayer.y != volume) {
+                    exoPlayer.y = volume
+                    exoPlayer.I()
+                    for (audioListener in exoPlayer.g) {
+                        audioListener.r(volume)
+                    }
+                }
+            }
+            player?.s(PlayerEventListener(this@PlayerFragment))
+
+            viewCacheView().player = player
+
+            // prepare player arguments
+            val translator = j6.h_2()
+            val decryptionDataSourceFactory = EncryptedDataSourceFactory(mCipher, mSecretKeySpec, mIvParameterSpec, translator)
+            val loadErrorHandlingPolicy = j6.i_2()
+            val mediaSource: u5.a_2 = u5.f_2(
+                fileUri,
+                decryptionDataSourceFactory,
+                d5.e_2(),
+                loadErrorHandlingPolicy
+            )
+            // prepare the player with the decrypted media source
+            player?.let { exoPlayer ->
+                exoPlayer.O()
+                exoPlayer.z?.let { previousSource ->
+                    previousSource.e(exoPlayer.m)
+                    val previousCollector = exoPlayer.m
+                    for (periodInfo in ArrayList<z4.a_2.a_3>(previousCollector.s.a)) {
+                        previousCollector.p(periodInfo.c, periodInfo.a)
+                    }
+                }
+                exoPlayer.z = mediaSource
+                val eventHandler = exoPlayer.d_3
+                val playerCollector = exoPlayer.m
+                val eventDispatcher = mediaSource.c
+                k6.a_2.b(eventHandler != null && playerCollector != null)
+                eventDispatcher.c.add(o.a_2.a_3(eventHandler, playerCollector))
+                val playWhenReady = exoPlayer.e()
+                exoPlayer.N(exoPlayer.o.c(playWhenReady), playWhenReady)
+                val internalPlayer = exoPlayer.c
+                val playbackInfo = internalPlayer.H(true, true, true, 2)
+                internalPlayer.p = true
+                internalPlayer.o++
+                internalPlayer.f.w.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
+                internalPlayer.N(playbackInfo, false, 4, 1, false)
+            }
+            lastPosition?.let { lastPosition ->
+                player?.let {
+                    it.c(
+                        it.k(),
+                        lastPosition
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setupUi()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    //region CacheStuff
+    private val viewCache = mutableMapOf<Int, View?>()
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    @Suppress("SameParameterValue")
+    private fun findCachedView(viewId: Int): View? {
+        val existingView = viewCache[R.id.player_view]
+        if (existingView != null) return existingView
+        val view = view?.findViewById<View>(R.id.player_view)
+        if (view != null) viewCache[R.id.player_view] = view
+        return view
+    }
+
+    private fun viewCacheView(): PlayerView {
+        return findCachedView(R.id.player_view) as PlayerView
+    }
+
+    //endregion
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_player, container, false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        player?.let {
+            val curPos = it.E()
+            outState.putLong("LAST_POS", curPos)
+            Log.d(getLogTag(), "last pos saved  $curPos")
+        }
+
+    }
+
+    override fun getLogTag(): String = "PlayerFragment->"
+
+    companion object {
+        const val DEFAULT_WINDOW_INDEX = 0
+    }
+}

@@ -1,0 +1,51 @@
+package com.valrolin.learnpharmacyathome.rvutils;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.valrolin.learnpharmacyathome.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import event.ProductEvent;
+
+import data.Product;
+
+import s1.c_2;
+
+public class ProductRVAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+    public ProductRVAdapter(List<Product> data) {
+        super(R.layout.item_product, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Product item) {
+        helper.setText(R.id.ProdcutItemTV, item.getName());
+        // Image paths are relative to SITE_URL. For example, "img/a.png" becomes SITE_URL +
+        // "/img/a.png". A null or empty path skips loading.
+        if(item.getImage()!=null&&!item.getImage().isEmpty()){
+            String path = helper.itemView.getContext().getString(R.string.SITE_URL)+"/"+item.getImage();
+            c_2.t(helper.itemView.getContext()).q(path).A0((ImageView)helper.itemView.findViewById(R.id.productItemIV));
+        }
+        helper.itemView.setOnClickListener(v->
+            onItemClick(item,v)
+        );
+
+    }
+    private void onItemClick(Product product,View v){
+        openProduct(v,product);
+    }
+
+    private void openProduct(View v,Product product){
+        // Only published products pass their id on in a ProductEvent. Unpublished ones just show a
+        // toast.
+        if(product.isPublished()){
+            oa.c_2.c().k(new ProductEvent(product.getId()));
+        }else{
+            Toast.makeText(v.getContext(),"Coming Soon",Toast.LENGTH_SHORT).show();
+        }
+    }
+}

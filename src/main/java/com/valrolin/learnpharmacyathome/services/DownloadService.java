@@ -1,0 +1,324 @@
+package com.valrolin.learnpharmacyathome.services;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.androidnetworking.error.ANError;
+import com.valrolin.learnpharmacyathome.R;
+import com.valrolin.learnpharmacyathome.roomDb.AppDatabase;
+import com.valrolin.learnpharmacyathome.ui.DownloadQueueActivity;
+import com.valrolin.learnpharmacyathome.utils.AppLogger;
+
+import events.DownloadEvent;
+
+import i1.d_2;
+
+import java.util.List;
+
+import models.QueueItem;
+
+import oa.c_2;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Foreground service that downloads queued items one at a time. It watches queue rows with status
+ * "q", runs downloads from a worker HandlerThread and posts toasts and notification changes to the
+ * main thread.
+ */
+public class DownloadService extends IntentService {
+    private AppLogger downloadManager;
+    private i1.e_2 progressListener;
+    private d_2 downloadListener;
+    private boolean isDownloading = false;
+    private List<QueueItem> queue;
+    private QueueItem currentItem;
+    private int lastProgress = 0;
+
+    private NotificationManager notificationManager;
+    private Notification notification;
+    private RemoteViews notificationView;
+
+    //Services vars
+    private volatile HandlerThread workerThread;
+    private ServiceHandler workerHandler;
+    private Handler mainHandler;
+    private LiveData<List<QueueItem>> queueLiveData;
+    private Observer<List<QueueItem>> queueObserver;
+
+    public DownloadService() {
+        super("Download-Service");
+
+    }
+
+    //Functions
+    private void createDownloadListener(){
+        // Every progress callback goes through onDownloadProgress, which throttles notification
+        // updates.
+        progressListener=(bytesDownloaded, totalBytes) -> onDownloadProgress(bytesDownloaded,totalBytes);
+        downloadListener= new d_2() {
+            @Override
+            public void a(ANError error) {
+                //show error
+                isDownloading = false;
+                AppLogger.logError("DownloadService->", error, "/Download Listener");
+                mainHandler.post(this::showErrorToast);
+                new Thread(this::markFailed).start();
+                // With one item left in the queue, a failure ends the service.
+                if (queue.size() == 1) {
+                    stopQueueService();
+                }
+            }
+
+            @Override
+            public void b() {
+                isDownloading = false;
+                Log.e("---c-->", "Download Complete");
+                mainHandler.post(this::showCompleteToast);
+                new Thread(this::deleteFromQueue).start();
+                new Thread(this::markCompleted).start();
+                c_2.c().k(new DownloadEvent(currentItem.getId(), "c"));
+            }
+
+            private void showCompleteToast(){
+                Toast.makeText(getApplicationContext(),"download complete", Toast.LENGTH_SHORT).show();
+            }
+            private void showErrorToast(){
+                Toast.makeText(getApplicationContext(),"Download Error or Canceled", Toast.LENGTH_SHORT).show();
+            }
+            private void deleteFromQueue() {
+                AppDatabase.getInstance().getQueueDao().delete(currentItem);
+            }
+            private void markCompleted() {
+                AppDatabase.getInstance().getVideoStatusDao().setStatus(currentItem.getId(), "c");
+            }
+            private void markFailed() {
+                AppDatabase.getInstance().getQueueDao().updateStatus(currentItem.getId(), "f");
+            }
+
+        };
+
+    }
+
+    /**
+     * The head is compared by id with the item just handled, so a stale head still in the list is
+     * skipped. lastProgress is reset so the 5% steps start again from 0 for the new item.
+     */
+    private void advanceQueue(){
+
+        if (queue.size() > 0) {
+            // If the head of the queue is the item just handled, move on to the next one
+            if (currentItem != null && currentItem.getId() == queue.get(0).getId()) {
+                if (queue.size() > 1) {
+                    currentItem = queue.get(1);
+                } else {
+                    currentItem = null;
+                }
+            } else {
+                currentItem = queue.get(0);
+            }
+            lastProgress = 0;
+            workerHandler.post(this::startDownload);
+        }
+        // An empty queue stops the service, whether or not a download was posted above.
+        if (queue.size() == 0) {
+            stopQueueService();
+        }
+
+    }
+
+    private void createNotification(){
+        Intent nextIntent = new Intent(this, DownloadQueueActivity.class);
+        // The millisecond clock is cut down to an int and only needs to differ between calls. With
+        // FLAG_CANCEL_CURRENT, an earlier pending intent with the same code is cancelled.
+        int currentTimeInMillisecond = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), currentTimeInMillisecond, nextIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Channels exist from API 26. Low importance keeps download updates silent.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("dsc", "Download Service Channel", NotificationManager.IMPORTANCE_LOW);
+            notificationChannel.setDescription("Channel for Notification when download files");
+            notificationManager.createNotificationChannel(notificationChannel);
+            notification = new Notification.Builder(getApplicationContext(), notificationChannel.getId())
+                    .setSmallIcon(R.drawable.ic_cloud_download_black_24dp)
+                    .setCustomContentView(notificationView)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(false)
+                    .build();
+        } else {
+            notification = new NotificationCompat.Builder(getApplicationContext(), "default")
+                    .i(notificationView)
+                    .setSound(null)
+                    .r(R.drawable.ic_cloud_download_black_24dp)
+                    .j(pendingIntent)
+                    .q(1)
+                    .f(false)
+                    .b();
+        }
+    }
+
+    private void stopQueueService(){
+        mainHandler.post(this::showQueueDoneToast);
+        // true also removes the foreground notification.
+        stopForeground(true);
+        this.stopSelf();
+    }
+
+    private void updateProgressNotification(int progress){
+        // The maximum of 100 matches the percentage computed in onDownloadProgress.
+        notificationView.setProgressBar(R.id.notif_down_PB, 100, progress, false);
+        // Id 555 is the one given to startForeground, so this replaces the foreground notification
+        // rather than adding one.
+        notificationManager.notify(555, notification);
+
+    }
+
+    private void onDownloadProgress(long bytesDownloaded, long totalBytes) {
+        // Multiplying before dividing, in long, avoids rounding to 0. Example: 3,000,000 of
+        // 10,000,000 bytes gives 30. totalBytes must be non-zero, because long division by zero
+        // throws.
+        int percentage = (int) ((100 * bytesDownloaded) / totalBytes);
+        // Only multiples of 5 above the last reported value pass, so there are at most 20
+        // notification updates per item.
+        if ((percentage % 5 == 0) && (percentage > lastProgress)) {
+            Log.i("progress-->>", String.valueOf(percentage) + "-->" + String.valueOf(bytesDownloaded) + "/" + String.valueOf(totalBytes));
+            lastProgress = percentage;
+            mainHandler.post(() -> updateProgressNotification(percentage));
+        }
+    }
+
+    private void updateCurrentStatus(){
+        AppDatabase.getInstance().getQueueDao().updateStatus(currentItem.getId(), "d");
+    }
+    private void showQueueDoneToast(){
+        Toast.makeText(this.getApplicationContext(), "Downloads Queue Done", Toast.LENGTH_SHORT).show();
+    }
+
+    private void onQueueUpdated(List<QueueItem>  queueUpdated){
+        setQueue(queueUpdated);
+    }
+    private void startQueueForeground(){
+        this.createNotification();
+        startForeground(555, notification);
+    }
+
+    private void updateQueueNotification(){
+        notificationView.setTextViewText(R.id.notif_down_TV, String.valueOf(queue.size())+" Downloads Remaining");
+        notificationManager.notify(555, notification);
+    }
+
+    private void refreshQueueCount(){
+        Log.i("queu size==>", String.valueOf(queue.size()));
+        mainHandler.post(this::updateQueueNotification);
+    }
+
+    /**
+     * The new list replaces the old one. A running download is never interrupted, and the next
+     * item starts only when idle.
+     */
+    private void setQueue(List<QueueItem> queue) {
+        Log.d("DownloadService->", "Download Queue refreshed : " + queue.toString());
+        this.queue = queue;
+        if (!isDownloading) {
+            advanceQueue();
+        }
+    }
+    /**
+     * Runs on the worker thread. The "d" status is written on a separate thread before the
+     * download starts.
+     */
+    protected void startDownload() {
+        isDownloading = true;
+        Log.i("downloading shit==>", currentItem.toString());
+        new Thread(this::updateCurrentStatus).start();
+        refreshQueueCount();
+        downloadManager.download(currentItem.getId(), progressListener, downloadListener);
+
+    }
+
+    //LifeCycle Events
+    private final class ServiceHandler extends Handler {
+        public ServiceHandler(Looper looper) {
+            super(looper);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d("=====>","Service Created");
+        queueLiveData = AppDatabase.getInstance().getQueueDao().getByStatus("q");
+        workerThread = new HandlerThread("GewDownloadService.HandlerThread");
+        workerThread.start();
+        workerHandler = new ServiceHandler(workerThread.getLooper());
+        // Toasts and RemoteViews updates must run on the main looper.
+        mainHandler = new Handler(getApplication().getMainLooper());
+        notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationView = new RemoteViews(getPackageName(), R.layout.notifacation_download);
+        notificationView.setImageViewResource(R.id.notif_down_IV, R.drawable.ic_cloud_download_black_24dp);
+        notificationView.setProgressBar(R.id.notif_down_PB, 100, 0, false);
+        downloadManager = AppLogger.getInstance();
+        this.createDownloadListener();
+        c_2.c().o(this);
+
+
+    }
+    @Override
+    public void onDestroy() {
+        c_2.c().q(this);
+        Log.d("=====>","onDestroy fired");
+        // Removes the observer added in onStartCommand.
+        queueLiveData.k(queueObserver);
+        stopForeground(true);
+        notificationManager.cancel(555);
+        workerThread.quit();
+    }
+
+    @Subscribe
+    public void onDownloadEvent(DownloadEvent event){
+        // Only "s" and "d" events change the remaining count shown.
+        if (event.status.equals("s") ||
+                event.status.equals("d")) {
+            refreshQueueCount();
+        }
+    }
+
+
+    /**
+     * onStartCommand is overridden without calling super, so IntentService never hands intents to
+     * this method. All the work comes from the queue observer and the handlers.
+     */
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Log.d("--->","onHandleIntent fired");
+
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.d("--->","onStartCommand fired");
+        // A new observer is made on each start command, and only the latest one is kept for
+        // removal in onDestroy.
+        queueObserver = (changedQueue -> this.onQueueUpdated(changedQueue));
+        queueLiveData.g( queueObserver );
+        workerHandler.post(this::startQueueForeground);
+        // START_STICKY asks the system to recreate the service after it is killed.
+        return START_STICKY;
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.valrolin.learnpharmacyathome.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.valrolin.learnpharmacyathome.R;
+
+import h5.f_2;
+
+/**
+ * Shows a blog article in a WebView. The share button sends shortLink, and an interstitial ad
+ * loads alongside.
+ */
+public class BlogActivity extends BaseActivity {
+    private String title;
+    private String link;
+    private String shortLink;
+    @BindView(R.id.BlogWV)
+    WebView BlogWV;
+    @OnClick
+    void blogFabClick(){
+        androidx.core.app.p_2.c(this)
+                .g("text/plain")
+                .e("Share Article")
+                .f(shortLink)
+                .h();
+
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blog);
+        ButterKnife.bind(this);
+        getIntent().getStringExtra("id");
+        link = getIntent().getStringExtra("link");
+        shortLink = getIntent().getStringExtra("shortLink");
+        title = getIntent().getStringExtra("title");
+        e.a_2 actionBar = this.B();
+        actionBar.t(true);
+        actionBar.x(title);
+        BlogWV.setWebViewClient(new WebViewClient(){
+
+            // Links open inside this WebView instead of handing off to another app.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                view.loadUrl(request.getUrl().toString());
+                return true;
+            }
+        });
+        BlogWV.getSettings().setJavaScriptEnabled(true);
+        // "amp" is appended as is, so link must end in "/": ".../post/" becomes ".../post/amp".
+        BlogWV.loadUrl(link+"amp");
+
+        //interstitial ad, shown as soon as it has loaded
+        f_2 mInterstitialAd = new f_2(this);
+        mInterstitialAd.e(getString(R.string.ad_inters_id));
+        mInterstitialAd.b(new h5.c_2.a_2().d());
+
+        mInterstitialAd.c(new h5.a_2() {
+            @Override
+            public void f() {
+            }
+
+            @Override
+            public void j() {
+                super.j();
+
+                mInterstitialAd.h();
+                Log.d("BlogActivity->","Add Loaded");
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The WebView is destroyed before super.onDestroy so its resources are released with the
+        // activity.
+        BlogWV.destroy();
+        super.onDestroy();
+    }
+
+
+}

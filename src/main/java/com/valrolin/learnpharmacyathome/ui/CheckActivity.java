@@ -1,0 +1,95 @@
+package com.valrolin.learnpharmacyathome.ui;
+
+import aa.d_2;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valrolin.learnpharmacyathome.R;
+import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker;
+import com.valrolin.learnpharmacyathome.utils.StorageInfo;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+/**
+ * Device compatibility screen. An unsupported device returns the checker's result code to the
+ * caller and finishes.
+ */
+public class CheckActivity extends BaseActivity {
+    @BindView(R.id.CheckTV1)
+    TextView CheckTV1;
+    @BindView(R.id.CheckTV2)
+    TextView CheckTV2;
+
+    CompatibilityChecker deviceChecker;
+
+    private void showStorageStatus() {
+        CheckTV1.setTextColor(Color.GREEN);
+        CheckTV2.setTextColor(Color.BLACK);
+        CheckTV1.setText("Congratulations Your Device Supports Our Special Content");
+        String CheckTV2S = "Internal Storage Space :\n" +
+                StorageInfo.getAvailableInternalMemorySize()
+                + "/" + StorageInfo.getTotalInternalMemorySize() + "\n";
+        CheckTV2.setText(CheckTV2S);
+
+
+    }
+
+    private void startConfetti(){
+        showStorageStatus();
+        KonfettiView konfettiView = findViewById(R.id.konfettiViewCheck);
+        konfettiView.a()
+                .a(Color.YELLOW, Color.GREEN, Color.MAGENTA)
+                .f(0.0, 359.0)
+                .i(1f, 5f)
+                .g(true)
+                .j(2000)
+                .b(aa.c_2.RECT, aa.c_2.CIRCLE)
+                .c(new d_2(12, 5f))
+                .h(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                .m(300, 15000L);
+
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_check);
+        e.a_2 actionBar  = this.B();
+        actionBar.t(true);
+        ButterKnife.bind(this);
+        deviceChecker = new CompatibilityChecker(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Checked on every resume, so returning to this screen runs the check again.
+        if (deviceChecker.isUnsupported()) {
+            this.setResult(deviceChecker.resultCode);
+            this.finish();
+        }else {
+            startConfetti();
+        }
+        // Reset runs on both paths so the next resume starts a fresh check.
+        deviceChecker.reset();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,23 @@
+package com.valrolin.learnpharmacyathome.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c1.c_2;
+
+import com.valrolin.learnpharmacyathome.R;
+
+/**
+ * Binds the two status text views by their ids.
+ */
+public class CheckActivity_ViewBinding implements Unbinder {
+    public CheckActivity_ViewBinding(CheckActivity target, View source) {
+        target.CheckTV1 = c_2.c(source,
+                R.id.CheckTV1, "field 'CheckTV1'", TextView.class);
+        target.CheckTV2 = c_2.c(source,
+                R.id.CheckTV2, "field 'CheckTV2'", TextView.class);
+    }
+
+}

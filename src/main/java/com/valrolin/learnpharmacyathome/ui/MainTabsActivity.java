@@ -1,0 +1,665 @@
+package com.valrolin.learnpharmacyathome.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
+import androidx.lifecycle.v_2;
+import androidx.viewpager.widget.ViewPager;
+
+import base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.androidnetworking.error.ANError;
+import com.valrolin.learnpharmacyathome.MyApp;
+import com.valrolin.learnpharmacyathome.R;
+import com.valrolin.learnpharmacyathome.fragments.BlogRVFragment;
+import com.valrolin.learnpharmacyathome.fragments.SpecialFragment;
+import com.valrolin.learnpharmacyathome.fragments.YoutubeRVFragment;
+import com.valrolin.learnpharmacyathome.services.DownloadService;
+import com.valrolin.learnpharmacyathome.utils.AppLogger;
+import com.valrolin.learnpharmacyathome.utils.AppUtils;
+import com.valrolin.learnpharmacyathome.utils.IntentUtils;
+import com.valrolin.learnpharmacyathome.utils.NetworkErrors;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nightonke.boommenu.BoomButtons.l_2;
+import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.n_2;
+
+import events.ApiEvent;
+
+import java.util.Date;
+import java.util.List;
+
+import k9.d_2;
+
+import l9.u_2;
+
+import models.Product;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q2.g_2;
+
+import viewmodels.ProductViewModel;
+
+/**
+ * Hosts three swipeable tabs, two boom menus in a custom action bar and a banner ad. It refreshes
+ * the product list each time the activity resumes.
+ */
+public class MainTabsActivity extends BaseActivity {
+
+  private static final String TAG = "MainTabsActivity=>";
+
+  private ProductViewModel productViewModel;
+  private AppLogger appLogger;
+
+  private e.a_2 actionBar;
+
+  private BoomMenuButton leftMenu;
+  private BoomMenuButton rightMenu;
+
+  @BindView(R.id.MainBannerAdView) AdView mAdView;
+
+  private ViewPager viewPager;
+
+  /** fab related code */
+  @OnClick(R.id.mainFAB)
+  void mainFabClick() {
+    // leftMenu is only assigned in setupActionBar during onCreate, after ButterKnife has bound
+    // this click.
+    leftMenu.I();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main_tabs);
+    ButterKnife.bind(this);
+
+    /** ...................... tabs & data ......................... */
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    actionBar = B();
+    TabsPagerAdapter mSectionsPagerAdapter =
+        new TabsPagerAdapter(s());
+    viewPager = (ViewPager) findViewById(R.id.container);
+    viewPager.setAdapter(mSectionsPagerAdapter);
+    // Opens on the middle tab, so back presses step to tab 0 before leaving the activity.
+    viewPager.setCurrentItem(1);
+
+    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+    viewPager.c(new TabLayout.h_2(tabLayout));
+    tabLayout.d(new TabLayout.j_2(viewPager));
+
+    /** ..................... data and queue ......................... */
+    productViewModel = v_2.b(this).a(ProductViewModel.class);
+    appLogger = AppLogger.getInstance();
+    // Must follow the two assignments above, because clearCaches uses both productViewModel and
+    // appLogger.
+    clearCaches();
+
+    /** ..................... Adds ......................... */
+    h5.g_2.a(this, getString(R.string.ads_app_id));
+    h5.c_2 adRequest = new h5.c_2.a_2().d();
+    mAdView.b(adRequest);
+
+    // Must run before the products are observed: onProductsLoaded uses leftMenu, which
+    // setupActionBar assigns.
+    setupActionBar();
+    // Each new product list rebuilds the left menu.
+    productViewModel
+        .getProducts()
+        .f(this, products -> this.onProductsLoaded(products));
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Only tab 0 leaves, with result 77. Any other tab moves one tab left, so from the starting
+    // tab 1 it takes two presses to leave.
+    if (viewPager.getCurrentItem() == 0) {
+      setResult(77);
+      super.onBackPressed();
+    } else {
+      viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+    }
+  }
+
+  @Override
+  protected void onPostResume() {
+    super.onPostResume();
+    // Runs on every resume, including the return from the product and check screens.
+    fetchProducts();
+  }
+
+  @Override
+  public void onRequestPermissionsResult(
+      int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    ActivityHelper.onRequestPermissionsResult(this, requestCode, grantResults);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // The queue is cleared only when no download is running, so an active download keeps its
+    // queue.
+    if (!AppUtils.isServiceRunning(DownloadService.class, this)) {
+      Log.i(TAG, "Service Not running Clearing Queue");
+      productViewModel.clearQueue();
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // requestCode is ignored, because both activities started from here use 0. Only resultCode
+    // tells the outcomes apart.
+    Log.i(TAG, Integer.toString(resultCode));
+
+    // 111, 222 and 333 are the device-check failure codes
+    if (resultCode == 111 || resultCode == 222 || resultCode == 333) {
+      AppUtils.showMessage(
+          this,
+          getString(R.string.we_dont_support_device)
+              + " "
+              + getString(R.string.error)
+              + ":"
+              + resultCode);
+    }
+
+    if (resultCode == 444) {
+      AppUtils.showMessage(this, getString(R.string.network_error));
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Paired with the call in onStop, so onApiEvent only runs while the activity is started.
+    oa.c_2.c().o(this);
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    oa.c_2.c().q(this);
+  }
+
+  /**
+   * Only a successful "/getprods" is handled, and other endpoints are ignored. Any failure shows a
+   * toast and logs the endpoint to Crashlytics.
+   */
+  @org.greenrobot.eventbus.a_2
+  public void onApiEvent(ApiEvent event) {
+    if (event.success) {
+
+      switch (event.endpoint) {
+        case "/getprods":
+
+          try {
+            // A malformed entry ends the loop, but products inserted before it stay. isPublished
+            // is true only for the integer 1, and each product is stamped with the current time.
+            JSONArray data = new JSONObject(event.response).getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+              JSONObject prod = data.getJSONObject(i);
+              Product product = null;
+
+              product =
+                  new Product(
+                      prod.getInt("id"),
+                      prod.getString("name"),
+                      prod.getString("image"),
+                      prod.getInt("isPublished") == 1,
+                      new Date());
+
+              productViewModel.insert(product);
+            }
+          } catch (JSONException e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+          }
+          break;
+      }
+    } else {
+
+      Toast.makeText(
+              this,
+              "Network Error ! :  " + NetworkErrors.getMessage(event.endpoint),
+              Toast.LENGTH_SHORT)
+          .show();
+      // Assumes event.error is set whenever success is false.
+      FirebaseCrashlytics.getInstance().log(TAG + "__"
+              + event.endpoint + "__" + event.error.a());
+    }
+  }
+
+  private void clearCaches() {
+    productViewModel.clearCache();
+    appLogger.reset();
+  }
+
+  private void onProductsLoaded(List<Product> products) {
+    Log.i(TAG, "products are : \n" + products.toString());
+
+    leftMenu.P();
+    leftMenu.setButtonEnum(com.nightonke.boommenu.c_2.TextOutsideCircle);
+    // n products give n + 1 buttons, because the check-device button comes first. For example, 2
+    // products use DOT_3_3. Above 8 no placement is set here.
+    setLeftMenuPlacement(products.size());
+
+    int ButtonRadius = getResources().getInteger(R.integer.bmb_ButtonRadius);
+    int imageLeftTop = getResources().getInteger(R.integer.bmb_image_left_top);
+    int imageBottomRight = getResources().getInteger(R.integer.bmb_image_bottom_right);
+    int TextSize = getResources().getInteger(R.integer.bmb_text_size);
+
+    // Always added first, so it takes index 0.
+    leftMenu.H(
+        new l_2.b_2()
+            .c(new Rect(0, 0, 0, 0))
+            .i(R.drawable.baseline_verified_user_24)
+            .n("Check Device")
+            .g(this::onCheckDeviceClick)
+            .l(true)
+            .r(n_2.b(ButtonRadius))
+            .d(
+                new Rect(
+                    n_2.b(imageLeftTop),
+                    n_2.b(imageLeftTop),
+                    n_2.b(imageBottomRight),
+                    n_2.b(imageBottomRight)))
+            .o(TextSize));
+
+    // Incremented before use, so the first product gets position 1. The per-iteration copy below
+    // lets the async image callback capture it.
+    int prodCount = 0;
+    for (Product prod : products) {
+      ++prodCount;
+      // the check device button takes index 0, so products start at 1
+      int buttonPosition = prodCount;
+      com.nightonke.boommenu.BoomButtons.b_2 builder =
+          new l_2.b_2()
+              .c(new Rect(0, 0, 0, 0))
+              .l(true)
+              .r(n_2.b(ButtonRadius))
+              .d(
+                  new Rect(
+                      n_2.b(imageLeftTop),
+                      n_2.b(imageLeftTop),
+                      n_2.b(imageBottomRight),
+                      n_2.b(imageBottomRight)))
+              .o(TextSize)
+              .n(prod.getName());
+
+      // Unpublished products still show a button, but it only shows a "Coming Soon" toast.
+      if (prod.isPublished()) {
+        builder.g(
+            index -> {
+              onProductClick(prod, index);
+            });
+      } else {
+        builder.g(this::showComingSoon);
+      }
+
+      leftMenu.H(builder);
+      // For example, image "p/1.png" becomes SITE_URL + "/p/1.png".
+      String url = getString(R.string.SITE_URL) + "/" + prod.getImage();
+      s1.c_2.u(this)
+          .j()
+          .E0(url)
+          .x0(
+              new g_2<Bitmap>() {
+                @Override
+                public void d(
+                    Bitmap resource, r2.b_2<? super Bitmap> transition) {
+                  // Runs after the bitmap arrives, and targets the button by the position captured
+                  // when the request was made.
+                  leftMenu
+                      .a0(buttonPosition)
+                      .h(new BitmapDrawable(MyApp.a().getResources(), resource));
+                }
+              });
+    }
+  }
+
+  private void showComingSoon(int index) {
+    Toast.makeText(this, "Coming Soon", Toast.LENGTH_SHORT).show();
+  }
+
+  private void onProductClick(Product product, int index) {
+    ActivityHelper.openProductActivity(this, String.valueOf(product.getId()));
+  }
+
+  private void onCheckDeviceClick(int index) {
+    ActivityHelper.openCheckActivity(this);
+  }
+
+  /**
+   * Counts 0 to 8 map to layouts of 1 to 9 pieces. Any other count leaves the placement unchanged.
+   */
+  private void setLeftMenuPlacement(int count) {
+    switch (count) {
+      case 0:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_1);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_1);
+        break;
+      case 1:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_2_2);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_2_2);
+        break;
+      case 2:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_3_3);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_3_3);
+        break;
+      case 3:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_4_2);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_4_2);
+        break;
+      case 4:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_5_3);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_5_3);
+        break;
+      case 5:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_6_3);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_6_3);
+        break;
+      case 6:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_7_3);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_7_3);
+        break;
+      case 7:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_8_3);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_8_3);
+        break;
+      case 8:
+        leftMenu.setPiecePlaceEnum(d_2.DOT_9_3);
+        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_9_1);
+        break;
+    }
+  }
+
+  /**
+   * HAM_4 piece and button placements must match the four buttons added here. Adding or removing
+   * one means changing both enums.
+   */
+  private void setupRightMenu() {
+    rightMenu.P();
+
+    int ham_height = getResources().getInteger(R.integer.bmb_ham_height);
+    int ham_width = getResources().getInteger(R.integer.bmb_ham_width);
+    int ham_textSize = getResources().getInteger(R.integer.bmb_ham_text_size);
+
+    rightMenu.setButtonEnum(com.nightonke.boommenu.c_2.Ham);
+    rightMenu.setPiecePlaceEnum(d_2.HAM_4);
+    rightMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.HAM_4);
+    rightMenu.H(
+        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+            .i(R.drawable.android)
+            .n("About The App")
+            .l(true)
+            .s(n_2.b(ham_width))
+            .r(n_2.b(ham_height))
+            .o(ham_textSize)
+            .g(this::onAboutMenuClick));
+
+    rightMenu.H(
+        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+            .i(R.drawable.facebook)
+            .n("Visit us on Facebook")
+            .l(true)
+            .s(n_2.b(ham_width))
+            .r(n_2.b(ham_height))
+            .o(ham_textSize)
+            .g(this::onFacebookClick));
+
+    rightMenu.H(
+        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+            .i(R.drawable.ic_star_black_24dp)
+            .n("Rate The App")
+            .l(true)
+            .s(n_2.b(ham_width))
+            .r(n_2.b(ham_height))
+            .o(ham_textSize)
+            .g(this::onRateAppClick));
+    rightMenu.H(
+        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+            .i(R.drawable.google_play)
+            .n("More Apps")
+            .l(true)
+            .s(n_2.b(ham_width))
+            .r(n_2.b(ham_height))
+            .o(ham_textSize)
+            .g(this::onMoreAppsClick));
+  }
+
+  /**
+   * Must run before the product observer and any FAB click, since this assigns both menus.
+   */
+  private void setupActionBar() {
+    actionBar.r(R.layout.main_activity_actionbar);
+
+    final View actionBarLayout = actionBar.i();
+
+    actionBar.v(false);
+    actionBar.u(true);
+
+    // The cast assumes the custom view sits directly in a Toolbar. Any other parent throws
+    // ClassCastException.
+    Toolbar parent = (Toolbar) actionBarLayout.getParent();
+    parent.H(0, 0);
+
+    leftMenu = (BoomMenuButton) actionBarLayout.findViewById(R.id.action_bar_left_bmb);
+    rightMenu = (BoomMenuButton) actionBarLayout.findViewById(R.id.action_bar_right_bmb);
+    setupRightMenu();
+  }
+
+  private void onAboutMenuClick(int index) {
+    showAboutDialog();
+  }
+
+  private void showAboutDialog() {
+    // If the package lookup throws, the dialog still opens with nothing after "Version".
+    String versionName = "";
+
+    l9.a_2 about_dialog = l9.a_2
+            .s(this)
+            .y(new u_2(R.layout.dialog_plus_about))
+            .x(true)
+            .z(Gravity.CENTER)
+            .A(MainTabsActivity::onAboutDialogClick)
+            .a();
+
+    try {
+      PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+      versionName = pInfo.versionName;
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+    }
+
+    final TextView textView = (TextView) about_dialog.m(R.id.textView3);
+    textView.append("\n Version " + versionName);
+    about_dialog.w();
+  }
+
+  /**
+   * Static, so it only uses the dialog passed in. Clicks on any view other than the OK button are
+   * ignored.
+   */
+  private static void onAboutDialogClick(l9.a_2 dialog, View view) {
+
+    Log.e("--->", "something clicked");
+    int id = view.getId();
+    if (id == R.id.dialogOkBTN) {
+      dialog.l();
+    }
+  }
+
+  private void onFacebookClick(int index) {
+    PackageManager pm = getPackageManager();
+    Intent myIntent =
+        IntentUtils.newFacebookIntent(pm, "https://www.facebook.com/examplepage");
+
+    startActivity(myIntent);
+  }
+
+  private void onRateAppClick(int index) {
+
+    Intent intent =
+        new Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse("market://details?id=" + MyApp.a().getPackageName()));
+    startActivity(intent);
+  }
+
+  private void onMoreAppsClick(int index) {
+    Intent intent =
+        new Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse(
+                "https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+    startActivity(intent);
+  }
+
+  /**
+   * Request code 0 is shared with openProductActivity.
+   */
+  public void openCheckActivity() {
+    startActivityForResult(new Intent().setClass(this, CheckActivity.class), 0);
+  }
+
+  public void openProductActivity(String pid) {
+    startActivityForResult(
+        new Intent().setClass(this, ProductActivity.class).putExtra("pid", pid), 0);
+  }
+
+  /**
+   * Tab order: 0 blog, 1 video list, 2 special. The count returned by c must match the cases in p.
+   * Any other index falls back to SpecialFragment.
+   */
+  public class TabsPagerAdapter extends s_2 {
+    TabsPagerAdapter(androidx.fragment.app.n_2 fm) {
+      super(fm);
+    }
+
+    @Override
+    public int c() {
+      return 3;
+    }
+
+    @Override
+    public Fragment p(int index) {
+      switch (index) {
+        case 0:
+          return new BlogRVFragment();
+        case 1:
+          return new YoutubeRVFragment();
+        case 2:
+          return new SpecialFragment();
+      }
+      return new SpecialFragment();
+    }
+  }
+
+  // Permission related methods
+  void onPermissionDenied() {
+    Toast.makeText(this, R.string.permission_generic_denied, Toast.LENGTH_SHORT).show();
+  }
+
+  void onPermissionNeverAskAgain() {
+    Toast.makeText(
+            this, R.string.permission_generic_never_ask_again, Toast.LENGTH_SHORT)
+        .show();
+  }
+
+  /**
+   * Allow continues the pending request, and deny cancels it.
+   */
+  void showPermissionRationale(final qa.b_2 request) {
+    new androidx.appcompat.app.a_2.a_3(this)
+        .g(R.string.permission_generic_rationale)
+        .k(R.string.button_allow, (d, which) -> onRationaleAllowClick(request, d, which))
+        .i(R.string.button_deny, (d, which) -> onRationaleDenyClick(request, d, which))
+        .o();
+  }
+
+  /**
+   * The response is not stored here; it is only used to preload product images. Products reach the
+   * view model through onApiEvent.
+   */
+  public void fetchProducts() {
+    f1.a_2 d =
+        d1.a_2.e(getString(R.string.API_URL) + "/getprods")
+            .q("packageName", getPackageName())
+            .q(
+                "packageSig",
+                AppUtils.getSignature(getPackageManager(), getPackageName()))
+            .q("Accept", "application/json")
+            .v(f1.e_2.HIGH)
+            .u();
+
+    Log.i("------>", d.J() + "--" + d.y().toString());
+
+    d.s(
+        new i1.p_2() {
+          @Override
+          public void a(ANError anError) {
+            // Failures are only logged, with no message to the user.
+            AppLogger.logError(
+                TAG, anError, "/getprods first load");
+          }
+
+          @Override
+          public void b(String response) {
+            try {
+              JSONArray data = new JSONObject(response).getJSONArray("data");
+
+              // preload the product images
+              for (int i = 0; i < data.length(); i++) {
+                JSONObject prodObject = data.getJSONObject(i);
+                // A missing "image" key throws JSONException, which stops preloading for the
+                // remaining entries.
+                if (prodObject.getString("image") != null) {
+                  String url = getString(R.string.SITE_URL) + "/" +
+                          prodObject.getString("image");
+                  s1.c_2.t(MyApp.a())
+                        .q(url)
+                        .H0();
+                }
+              }
+            } catch (JSONException e) {
+              e.printStackTrace();
+              FirebaseCrashlytics.getInstance().recordException(e);
+            }
+          }
+        });
+  }
+
+  private static void onRationaleAllowClick(
+          qa.b_2 request, DialogInterface d, int which) {
+    request.b();
+  }
+
+  private static void onRationaleDenyClick(
+          qa.b_2 request, DialogInterface d, int which) {
+    request.cancel();
+  }
+}
