@@ -1,0 +1,111 @@
+package f1;
+
+import android.os.Handler;
+import android.os.Looper;
+import com.androidnetworking.error.ANError;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Stand-in for Fast Android Networking's request (ANRequest), run by OkHttp. Answers, progress
+ * and errors reach the listeners on the main thread.
+ */
+public class a_2 {
+    private final Request request;
+    private final File file;
+    private i1.e_2 progress;
+
+    a_2(Request request, File file) { this.request = request; this.file = file; }
+
+    public String J() { return request.url().toString(); }
+
+    public Headers y() { return request.headers(); }
+
+    /** Runs the request; the body arrives as a String. */
+    public void s(i1.p_2 listener) {
+        run(new Sink() {
+            Runnable ok(ResponseBody body, Handler main) throws IOException {
+                String text = body.string();
+                return () -> listener.b(text);
+            }
+            void fail(ANError error) { listener.a(error); }
+        });
+    }
+
+    public a_2 setDownloadProgressListener(i1.e_2 listener) { progress = listener; return this; }
+
+    /** Writes the body to the download's file, telling progress (bytes so far, total) as it goes. */
+    public void startDownload(i1.d_2 listener) {
+        run(new Sink() {
+            Runnable ok(ResponseBody body, Handler main) throws IOException {
+                file.getAbsoluteFile().getParentFile().mkdirs();
+                long total = body.contentLength(), done = 0;
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) != -1; ) {
+                        out.write(buf, 0, n);
+                        long sofar = done += n;
+                        if (progress != null) main.post(() -> progress.a(sofar, total));
+                    }
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
+                }
+                return listener::b;
+            }
+            void fail(ANError error) { listener.a(error); }
+        });
+    }
+
+    private abstract static class Sink {
+        abstract Runnable ok(ResponseBody body, Handler main) throws IOException;
+        abstract void fail(ANError error);
+    }
+
+    private void run(Sink sink) {
+        Handler main = new Handler(Looper.getMainLooper());
+        d1.a_2.client.newCall(request).enqueue(new Callback() {
+            @Override public void onFailure(Call call, IOException e) {
+                String detail = call.isCanceled() ? "requestCancelledError" : "connectionError";
+                main.post(() -> sink.fail(new ANError(detail, 0, null, e)));
+            }
+
+            @Override public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful()) {
+                        main.post(sink.ok(body, main));
+                    } else {
+                        ANError error = new ANError("responseFromServerError", response.code(), body.string(), null);
+                        main.post(() -> sink.fail(error));
+                    }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
+            }
+        });
+    }
+
+    /** Fast Android Networking's request builder. */
+    public static class Builder {
+        private final Request.Builder request;
+        private final File file;
+
+        public Builder(String url, File file) { request = new Request.Builder().url(url); this.file = file; }
+
+        public Builder q(String name, String value) { request.addHeader(name, value); return this; }
+
+        /** OkHttp runs calls in the order they come: the priority changes nothing. */
+        public Builder v(e_2 priority) { return this; }
+
+        public a_2 u() { return new a_2(request.build(), file); }
+    }
+}
