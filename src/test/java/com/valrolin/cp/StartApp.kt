@@ -11,6 +11,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        startApi()
         println("${app.javaClass.name} started: academy ${MyApp.academyId}, topics ${FirebaseMessaging.getInstance().topics}")
     }
 }

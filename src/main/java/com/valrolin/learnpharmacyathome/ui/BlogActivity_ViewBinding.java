@@ -31,5 +31,9 @@ public class BlogActivity_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        fabView.setOnClickListener(null);
+        fabView = null;
+    }
 }
