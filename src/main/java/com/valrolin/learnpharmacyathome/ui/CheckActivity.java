@@ -1,7 +1,5 @@
 package com.valrolin.learnpharmacyathome.ui;
 
-import aa.d_2;
-
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -16,6 +14,8 @@ import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker;
 import com.valrolin.learnpharmacyathome.utils.StorageInfo;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Device compatibility screen. An unsupported device returns the checker's result code to the
@@ -44,16 +44,16 @@ public class CheckActivity extends BaseActivity {
     private void startConfetti(){
         showStorageStatus();
         KonfettiView konfettiView = findViewById(R.id.konfettiViewCheck);
-        konfettiView.a()
-                .a(Color.YELLOW, Color.GREEN, Color.MAGENTA)
-                .f(0.0, 359.0)
-                .i(1f, 5f)
-                .g(true)
-                .j(2000)
-                .b(aa.c_2.RECT, aa.c_2.CIRCLE)
-                .c(new d_2(12, 5f))
-                .h(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
-                .m(300, 15000L);
+        konfettiView.build()
+                .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
+                .setDirection(0.0, 359.0)
+                .setSpeed(1f, 5f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000)
+                .addShapes(Shape.RECT, Shape.CIRCLE)
+                .addSizes(new Size(12, 5f))
+                .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                .streamFor(300, 15000L);
 
     }
 
