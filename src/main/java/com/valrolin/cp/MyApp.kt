@@ -24,6 +24,7 @@ class MyApp : Application() {
          * builds its deep links from it.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var context: Context
 
         lateinit var androidId:String

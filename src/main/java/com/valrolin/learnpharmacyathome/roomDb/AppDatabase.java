@@ -3,7 +3,7 @@ package com.valrolin.learnpharmacyathome.roomDb;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.valrolin.learnpharmacyathome.MyApp;
+import com.valrolin.cp.MyApp;
 
 import data.ProductDao;
 import data.QueueDao;

@@ -165,6 +165,22 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    // RoomDatabase (2.x) declares it abstract: empties the three entity tables in one transaction.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `products`");
+      _db.execSQL("DELETE FROM `queue`");
+      _db.execSQL("DELETE FROM `videoStatus`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public ProductDao getProductDao() {
     // Lazy creation with double-checked locking on a volatile field gives at most one
     // ProductDao_Impl per database. The queue and videoStatus getters follow the same pattern.
