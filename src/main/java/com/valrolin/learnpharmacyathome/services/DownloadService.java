@@ -162,13 +162,13 @@ public class DownloadService extends IntentService {
                     .build();
         } else {
             notification = new NotificationCompat.Builder(getApplicationContext(), "default")
-                    .i(notificationView)
+                    .setCustomContentView(notificationView)
                     .setSound(null)
-                    .r(R.drawable.ic_cloud_download_black_24dp)
-                    .j(pendingIntent)
-                    .q(1)
-                    .f(false)
-                    .b();
+                    .setSmallIcon(R.drawable.ic_cloud_download_black_24dp)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1)
+                    .setAutoCancel(false)
+                    .build();
         }
     }
 
@@ -283,7 +283,7 @@ public class DownloadService extends IntentService {
         c_2.c().q(this);
         Log.d("=====>","onDestroy fired");
         // Removes the observer added in onStartCommand.
-        queueLiveData.k(queueObserver);
+        queueLiveData.removeObserver(queueObserver);
         stopForeground(true);
         notificationManager.cancel(555);
         workerThread.quit();
@@ -315,7 +315,7 @@ public class DownloadService extends IntentService {
         // A new observer is made on each start command, and only the latest one is kept for
         // removal in onDestroy.
         queueObserver = (changedQueue -> this.onQueueUpdated(changedQueue));
-        queueLiveData.g( queueObserver );
+        queueLiveData.observeForever( queueObserver );
         workerHandler.post(this::startQueueForeground);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;

@@ -69,14 +69,14 @@ public class DownloadQueueActivity extends BaseActivity {
         DownloadQueueRV.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 DownloadQueueRV.getContext(),
-                layoutManager.s2()
+                layoutManager.getOrientation()
         );
-        DownloadQueueRV.h(dividerItemDecoration);
+        DownloadQueueRV.addItemDecoration(dividerItemDecoration);
         // The adapter starts with an empty list until the first queue emission.
         adapter = new DownloadQueueAdapter(queue);
         adapter.openLoadAnimation(4);
         DownloadQueueRV.setAdapter(adapter);
-        viewModel.getQueue().f(this, newQueue -> updateQueue(newQueue));
+        viewModel.getQueue().observe(this, newQueue -> updateQueue(newQueue));
 
     }
 }
