@@ -80,8 +80,9 @@ public class DownloadService extends IntentService {
                 AppLogger.logError("DownloadService->", error, "/Download Listener");
                 mainHandler.post(this::showErrorToast);
                 new Thread(this::markFailed).start();
-                // With one item left in the queue, a failure ends the service.
-                if (queue.size() == 1) {
+                // The failed item is "d" by now, so no longer in the queue: with nothing else
+                // waiting, a failure ends the service.
+                if (queue.isEmpty()) {
                     stopQueueService();
                 }
             }
@@ -239,13 +240,13 @@ public class DownloadService extends IntentService {
         }
     }
     /**
-     * Runs on the worker thread. The "d" status is written on a separate thread before the
-     * download starts.
+     * Runs on the worker thread. The "d" status is written on it before the download starts, so
+     * a quick failure's "f" cannot come first.
      */
     protected void startDownload() {
         isDownloading = true;
         Log.i("downloading shit==>", currentItem.toString());
-        new Thread(this::updateCurrentStatus).start();
+        updateCurrentStatus();
         refreshQueueCount();
         downloadManager.download(currentItem.getId(), progressListener, downloadListener);
 

@@ -33,5 +33,9 @@ public class DownloadQueueActivity_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        cancelAllView.setOnClickListener(null);
+        cancelAllView = null;
+    }
 }
