@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valrolin.cp.AppTestRunner
+import com.valrolin.cp.startApi
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
 import com.valrolin.learnpharmacyathome.services.DownloadService
 import com.valrolin.learnpharmacyathome.ui.DownloadQueueActivity
@@ -40,7 +41,7 @@ class DownloadTest {
      * written. Gives the DownloadEvents posted, each marked when the service had already stopped.
      */
     private fun download(vararg rows: QueueItem): List<String> {
-        api.ApiServer.start(8765, File("../stubs/api/data"))
+        startApi()
         io { rows.forEach { queue.insert(it) } }
         val events = mutableListOf<String>()
         val listener = object {
