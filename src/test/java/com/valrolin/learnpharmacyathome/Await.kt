@@ -6,8 +6,10 @@ import androidx.lifecycle.Observer
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
+private val worker = Executors.newSingleThreadExecutor()
+
 /** Runs f off the main thread (Room refuses it there) and waits for its result. */
-fun <T> io(f: () -> T): T = Executors.newSingleThreadExecutor().submit(f).get()
+fun <T> io(f: () -> T): T = worker.submit(f).get()
 
 /** Idles the main looper until cond holds (background work posts to it), for at most 10 s. */
 fun until(cond: () -> Boolean) {
