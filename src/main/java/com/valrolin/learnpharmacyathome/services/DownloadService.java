@@ -80,8 +80,9 @@ public class DownloadService extends IntentService {
                 AppLogger.logError("DownloadService->", error, "/Download Listener");
                 mainHandler.post(this::showErrorToast);
                 new Thread(this::markFailed).start();
-                // With one item left in the queue, a failure ends the service.
-                if (queue.size() == 1) {
+                // The failed item is "d" by now, so no longer in the queue: with nothing else
+                // waiting, a failure ends the service.
+                if (queue.isEmpty()) {
                     stopQueueService();
                 }
             }
@@ -162,13 +163,13 @@ public class DownloadService extends IntentService {
                     .build();
         } else {
             notification = new NotificationCompat.Builder(getApplicationContext(), "default")
-                    .i(notificationView)
+                    .setCustomContentView(notificationView)
                     .setSound(null)
-                    .r(R.drawable.ic_cloud_download_black_24dp)
-                    .j(pendingIntent)
-                    .q(1)
-                    .f(false)
-                    .b();
+                    .setSmallIcon(R.drawable.ic_cloud_download_black_24dp)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1)
+                    .setAutoCancel(false)
+                    .build();
         }
     }
 
@@ -239,13 +240,13 @@ public class DownloadService extends IntentService {
         }
     }
     /**
-     * Runs on the worker thread. The "d" status is written on a separate thread before the
-     * download starts.
+     * Runs on the worker thread. The "d" status is written on it before the download starts, so
+     * a quick failure's "f" cannot come first.
      */
     protected void startDownload() {
         isDownloading = true;
         Log.i("downloading shit==>", currentItem.toString());
-        new Thread(this::updateCurrentStatus).start();
+        updateCurrentStatus();
         refreshQueueCount();
         downloadManager.download(currentItem.getId(), progressListener, downloadListener);
 
@@ -283,7 +284,7 @@ public class DownloadService extends IntentService {
         c_2.c().q(this);
         Log.d("=====>","onDestroy fired");
         // Removes the observer added in onStartCommand.
-        queueLiveData.k(queueObserver);
+        queueLiveData.removeObserver(queueObserver);
         stopForeground(true);
         notificationManager.cancel(555);
         workerThread.quit();
@@ -315,7 +316,7 @@ public class DownloadService extends IntentService {
         // A new observer is made on each start command, and only the latest one is kept for
         // removal in onDestroy.
         queueObserver = (changedQueue -> this.onQueueUpdated(changedQueue));
-        queueLiveData.g( queueObserver );
+        queueLiveData.observeForever( queueObserver );
         workerHandler.post(this::startQueueForeground);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
