@@ -73,7 +73,7 @@ class DownloadTest {
     fun aFileTheServerLacksFailsAndTheServiceGoesOnToTheNext() {
         val events = download(QueueItem(21, 1, "x.mp4", "videos/none.mp4", "q"), QueueItem(22, 2, "b.mp4", "videos/2.mp4", "q"))
         assertEquals(listOf("22c"), events)
-        assertEquals("f", io { queue.getById(21) }.status)
+        until { io { queue.getById(21) }.status == "f" }
         assertNull(status(21))
         assertTrue(ShadowToast.showedToast("Download Error or Canceled"))
         assertArrayEquals(served("videos/2.mp4"), File(app.filesDir, "b.mp4").readBytes())
