@@ -47,7 +47,7 @@ class MyFcmService : FirebaseMessagingService() {
                         // argument.
                         bundle.putString("link", data.getOrDefault("link", null))
                         intent = NavDeepLinkBuilder(MyApp.context)
-                            .setGraph(R.navigation.nav_graph)
+                            .setGraph(R.xml.nav_graph)
                             .setDestination(R.id.singleBlogFragment)
                             .setArguments(bundle)
                             .createPendingIntent()
@@ -55,13 +55,13 @@ class MyFcmService : FirebaseMessagingService() {
                         val bundle = Bundle()
                         bundle.putString("vid", data.getOrDefault("vid", null))
                         intent = NavDeepLinkBuilder(MyApp.context)
-                            .setGraph(R.navigation.nav_graph)
+                            .setGraph(R.xml.nav_graph)
                             .setDestination(R.id.tubeFragment)
                             .setArguments(bundle)
                             .createPendingIntent()
                     } else {
                         intent = NavDeepLinkBuilder(MyApp.context)
-                            .setGraph(R.navigation.nav_graph)
+                            .setGraph(R.xml.nav_graph)
                             .setDestination(R.id.blogFragment)
                             .createPendingIntent()
 
@@ -70,7 +70,7 @@ class MyFcmService : FirebaseMessagingService() {
             }
             else {
                 intent = NavDeepLinkBuilder(MyApp.context)
-                    .setGraph(R.navigation.nav_graph)
+                    .setGraph(R.xml.nav_graph)
                     .setDestination(R.id.blogFragment)
                     .createPendingIntent()
             }

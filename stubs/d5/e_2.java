@@ -1,0 +1,21 @@
+package d5;
+
+import android.net.Uri;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import java.util.List;
+import java.util.Map;
+
+/** Facade for the obfuscated DefaultExtractorsFactory: hands on to ExoPlayer 2.14.2's (a final class). */
+public class e_2 implements ExtractorsFactory {
+    private final DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
+
+    @Override
+    public Extractor[] createExtractors() { return factory.createExtractors(); }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        return factory.createExtractors(uri, responseHeaders);
+    }
+}
