@@ -20,9 +20,9 @@ import com.valrolin.cp.MyApp
 import com.valrolin.learnpharmacyathome.R
 import com.google.android.exoplayer2.ui.PlayerView
 
-import crypto.EncryptedDataSourceFactory
+import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker
 
-import device.DeviceChecker
+import crypto.EncryptedDataSourceFactory
 
 import j2.d
 
@@ -135,7 +135,7 @@ class PlayerFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        val connectionStatusCode = DeviceChecker.check(MyApp.appContext)
+        val connectionStatusCode = CompatibilityChecker(MyApp.context).apply { isUnsupported() }.resultCode
         if (connectionStatusCode > 0) {
             j0_2.i(this).o()
             val dialog = d(requireActivity())
