@@ -1,17 +1,43 @@
 package com.valrolin.cp
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessaging
+import com.valrolin.learnpharmacyathome.R
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Not a test: the README's start command runs it to start the app under Robolectric. */
 @RunWith(AppTestRunner::class)
 class StartApp {
+    /** The texts that the view shows, in screen order. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         startApi()
         println("${app.javaClass.name} started: academy ${MyApp.academyId}, topics ${FirebaseMessaging.getInstance().topics}")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
+        for (i in 0..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.childCount > 0) break
+            Thread.sleep(50)
+        }
+        println("${activity.javaClass.simpleName} shows:")
+        texts(activity.window.decorView).forEach { println("  $it") }
     }
 }

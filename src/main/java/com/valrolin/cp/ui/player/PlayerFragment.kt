@@ -143,7 +143,6 @@ class PlayerFragment : BaseFragment() {
             dialog.a()
             dialog.d(R.string.ok, null) { shownDialog ->
                 shownDialog.dismiss()
-                j0_2.i(this).o()
             }
             dialog.show()
         }
@@ -300,8 +299,8 @@ class PlayerFragment : BaseFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        player?.let {
-            val curPos = it.E()
+        // onPause has released the player by now and kept its position
+        (player?.E() ?: lastPosition)?.let { curPos ->
             outState.putLong("LAST_POS", curPos)
             Log.d(getLogTag(), "last pos saved  $curPos")
         }

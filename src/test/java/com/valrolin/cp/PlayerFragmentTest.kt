@@ -1,0 +1,92 @@
+package com.valrolin.cp
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.provider.Settings
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import com.valrolin.learnpharmacyathome.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+@RunWith(AppTestRunner::class)
+class PlayerFragmentTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Five seconds of A-law WAV (8 kHz mono): no decoder for it here, so the player runs on its own clock. */
+    private fun wav(): ByteArray {
+        val data = 5 * 8000
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + data)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(6).putShort(1).putInt(8000).putInt(8000)
+            .putShort(1).putShort(8).put("data".toByteArray()).putInt(data).array()
+    }
+
+    /** Stores the video encrypted as the app receives it and navigates to the player. */
+    private fun play() {
+        val key = "0123456789abcdef"
+        val cipher = Cipher.getInstance("AES/CTR/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec("03QXA03Q8L7XR6CN".toByteArray()))
+        File(controller.get().filesDir, "lesson.mp4").writeBytes(cipher.doFinal(wav()))
+        controller.get().findNavController(R.id.nav_host_fragment)
+            .navigate(R.id.playerFragment, bundleOf("fileName" to "lesson.mp4", "keyString" to key))
+    }
+
+    private fun player() = controller.get().findViewById<PlayerView>(R.id.player_view)?.player
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    @Test
+    fun playsTheDecryptedFileAndKeepsThePositionAcrossRestore() {
+        play()
+        waitUntil { player()?.playbackState == Player.STATE_READY }
+        val first = player()!!
+        assertEquals("audio/g711-alaw", first.currentTrackGroups[0].getFormat(0).sampleMimeType)
+        assertTrue(controller.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        first.seekTo(1500)
+        waitUntil { first.playbackState == Player.STATE_READY && first.currentPosition >= 1500 }
+        controller.recreate()
+        assertEquals(Player.STATE_IDLE, first.playbackState)
+        waitUntil { player().let { it != null && it !== first && it.playbackState == Player.STATE_READY } }
+        assertTrue("at ${player()!!.currentPosition}", player()!!.currentPosition >= 1500)
+    }
+
+    @Test
+    fun unsupportedDeviceShowsTheDialogAndGoesBack() {
+        Settings.Global.putInt(controller.get().contentResolver, Settings.Global.ADB_ENABLED, 1)
+        play()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith("error : 333"))
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertEquals(R.id.blogFragment, controller.get().findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+    }
+}
