@@ -8,8 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valrolin.learnpharmacyathome.R
 import com.valrolin.learnpharmacyathome.fragments.BlogRVFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

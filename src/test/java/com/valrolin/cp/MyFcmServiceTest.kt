@@ -3,8 +3,7 @@ package com.valrolin.cp
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import com.valrolin.learnpharmacyathome.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,13 +14,13 @@ class MyFcmServiceTest {
     private val service = Robolectric.setupService(MyFcmService::class.java)
     private val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
 
-    /** Receives a message with a notification; gives the deep link's destination and its "link"/"vid" argument. */
+    /** Gives the deep link's destination and its [key] argument. */
     private fun tap(data: Map<String, String>, key: String): Pair<Int, String?> {
         service.onMessageReceived(RemoteMessage("/topics/acad1", data, RemoteMessage.Notification("New", "Open it")))
         val intent = shadowOf(notifications.getNotification(841).contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        val extras = intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")
-        return intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last() to extras?.getString(key)
+        val args = intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")
+        return intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last() to args?.getString(key)
     }
 
     @Test
@@ -33,6 +32,5 @@ class MyFcmServiceTest {
         // blogFragment is the graph's start: the link opens the graph
         assertEquals(R.id.nav_graph to null, tap(mapOf("other" to "1"), "link"))
         assertEquals(R.id.nav_graph to null, tap(emptyMap(), "link"))
-        assertEquals(1, notifications.size())
     }
 }

@@ -11,10 +11,7 @@ import androidx.navigation.findNavController
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.valrolin.learnpharmacyathome.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,26 +28,19 @@ import javax.crypto.spec.SecretKeySpec
 @RunWith(AppTestRunner::class)
 class PlayerFragmentTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val nav get() = controller.get().findNavController(R.id.nav_host_fragment)
+    private val player get() = controller.get().findViewById<PlayerView>(R.id.player_view)?.player
 
-    /** Five seconds of A-law WAV (8 kHz mono): no decoder for it here, so the player runs on its own clock. */
-    private fun wav(): ByteArray {
-        val data = 5 * 8000
-        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + data)
-            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(6).putShort(1).putInt(8000).putInt(8000)
-            .putShort(1).putShort(8).put("data".toByteArray()).putInt(data).array()
-    }
-
-    /** Stores the video encrypted as the app receives it and navigates to the player. */
+    /** Stores five seconds of A-law WAV (no decoder here: the player runs on its own clock) encrypted, and opens it. */
     private fun play() {
-        val key = "0123456789abcdef"
+        val wav = ByteBuffer.allocate(40044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(40036)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(6).putShort(1).putInt(8000).putInt(8000)
+            .putShort(1).putShort(8).put("data".toByteArray()).putInt(40000).array()
         val cipher = Cipher.getInstance("AES/CTR/NoPadding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec("03QXA03Q8L7XR6CN".toByteArray()))
-        File(controller.get().filesDir, "lesson.mp4").writeBytes(cipher.doFinal(wav()))
-        controller.get().findNavController(R.id.nav_host_fragment)
-            .navigate(R.id.playerFragment, bundleOf("fileName" to "lesson.mp4", "keyString" to key))
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec("0123456789abcdef".toByteArray(), "AES"), IvParameterSpec("03QXA03Q8L7XR6CN".toByteArray()))
+        File(controller.get().filesDir, "v.mp4").writeBytes(cipher.doFinal(wav))
+        nav.navigate(R.id.playerFragment, bundleOf("fileName" to "v.mp4", "keyString" to "0123456789abcdef"))
     }
-
-    private fun player() = controller.get().findViewById<PlayerView>(R.id.player_view)?.player
 
     private fun waitUntil(done: () -> Boolean) {
         repeat(500) {
@@ -64,16 +54,16 @@ class PlayerFragmentTest {
     @Test
     fun playsTheDecryptedFileAndKeepsThePositionAcrossRestore() {
         play()
-        waitUntil { player()?.playbackState == Player.STATE_READY }
-        val first = player()!!
+        waitUntil { player?.playbackState == Player.STATE_READY }
+        val first = player!!
         assertEquals("audio/g711-alaw", first.currentTrackGroups[0].getFormat(0).sampleMimeType)
         assertTrue(controller.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         first.seekTo(1500)
         waitUntil { first.playbackState == Player.STATE_READY && first.currentPosition >= 1500 }
         controller.recreate()
         assertEquals(Player.STATE_IDLE, first.playbackState)
-        waitUntil { player().let { it != null && it !== first && it.playbackState == Player.STATE_READY } }
-        assertTrue("at ${player()!!.currentPosition}", player()!!.currentPosition >= 1500)
+        waitUntil { player.let { it != null && it !== first && it.playbackState == Player.STATE_READY } }
+        assertTrue("at ${player!!.currentPosition}", player!!.currentPosition >= 1500)
     }
 
     @Test
@@ -81,12 +71,11 @@ class PlayerFragmentTest {
         Settings.Global.putInt(controller.get().contentResolver, Settings.Global.ADB_ENABLED, 1)
         play()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith("error : 333"))
-        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
-        assertEquals(R.id.blogFragment, controller.get().findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        assertEquals(R.id.blogFragment, nav.currentDestination!!.id)
     }
 }

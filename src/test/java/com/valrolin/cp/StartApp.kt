@@ -17,12 +17,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class StartApp {
     /** The texts that the view shows, in screen order. */
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else if (v is TextView)
+        listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
     @Test
     fun start() {
@@ -38,6 +34,6 @@ class StartApp {
             Thread.sleep(50)
         }
         println("${activity.javaClass.simpleName} shows:")
-        texts(activity.window.decorView).forEach { println("  $it") }
+        texts(activity.window.decorView).filter { it.isNotBlank() }.forEach { println("  $it") }
     }
 }
