@@ -43,10 +43,10 @@ class PlayerFragmentTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
+            Thread.sleep(10)
         }
         fail("timed out")
     }

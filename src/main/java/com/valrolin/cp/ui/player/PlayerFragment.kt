@@ -20,9 +20,9 @@ import com.valrolin.cp.MyApp
 import com.valrolin.learnpharmacyathome.R
 import com.google.android.exoplayer2.ui.PlayerView
 
-import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker
-
 import crypto.EncryptedDataSourceFactory
+
+import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker
 
 import j2.d
 
