@@ -79,7 +79,8 @@ public class DownloadService extends IntentService {
                 isDownloading = false;
                 AppLogger.logError("DownloadService->", error, "/Download Listener");
                 mainHandler.post(this::showErrorToast);
-                new Thread(this::markFailed).start();
+                QueueItem item = currentItem;
+                new Thread(() -> markFailed(item)).start();
                 // The failed item is "d" by now, so no longer in the queue: with nothing else
                 // waiting, a failure ends the service.
                 if (queue.isEmpty()) {
@@ -92,8 +93,10 @@ public class DownloadService extends IntentService {
                 isDownloading = false;
                 Log.e("---c-->", "Download Complete");
                 mainHandler.post(this::showCompleteToast);
-                new Thread(this::deleteFromQueue).start();
-                new Thread(this::markCompleted).start();
+                // The item is taken now: the queue may move currentItem on before the threads run.
+                QueueItem item = currentItem;
+                new Thread(() -> deleteFromQueue(item)).start();
+                new Thread(() -> markCompleted(item)).start();
                 c_2.c().k(new DownloadEvent(currentItem.getId(), "c"));
             }
 
@@ -103,14 +106,14 @@ public class DownloadService extends IntentService {
             private void showErrorToast(){
                 Toast.makeText(getApplicationContext(),"Download Error or Canceled", Toast.LENGTH_SHORT).show();
             }
-            private void deleteFromQueue() {
-                AppDatabase.getInstance().getQueueDao().delete(currentItem);
+            private void deleteFromQueue(QueueItem item) {
+                AppDatabase.getInstance().getQueueDao().delete(item);
             }
-            private void markCompleted() {
-                AppDatabase.getInstance().getVideoStatusDao().setStatus(currentItem.getId(), "c");
+            private void markCompleted(QueueItem item) {
+                AppDatabase.getInstance().getVideoStatusDao().setStatus(item.getId(), "c");
             }
-            private void markFailed() {
-                AppDatabase.getInstance().getQueueDao().updateStatus(currentItem.getId(), "f");
+            private void markFailed(QueueItem item) {
+                AppDatabase.getInstance().getQueueDao().updateStatus(item.getId(), "f");
             }
 
         };
@@ -135,6 +138,9 @@ public class DownloadService extends IntentService {
                 currentItem = queue.get(0);
             }
             lastProgress = 0;
+            // Set here, not on the worker, so a queue update that comes before the download
+            // starts cannot pick the next item too.
+            isDownloading = true;
             workerHandler.post(this::startDownload);
         }
         // An empty queue stops the service, whether or not a download was posted above.
@@ -244,7 +250,6 @@ public class DownloadService extends IntentService {
      * a quick failure's "f" cannot come first.
      */
     protected void startDownload() {
-        isDownloading = true;
         Log.i("downloading shit==>", currentItem.toString());
         updateCurrentStatus();
         refreshQueueCount();
