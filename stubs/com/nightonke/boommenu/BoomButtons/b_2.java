@@ -1,0 +1,67 @@
+package com.nightonke.boommenu.BoomButtons;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.nightonke.boommenu.n_2;
+
+/** Stand-in for BoomMenu's button builder: what one menu button shows and whom a tap calls. */
+public class b_2 {
+    /** Called with the button's index when it is tapped. */
+    public interface OnClick { void onClick(int index); }
+
+    private int imageRes;
+    private Drawable image;
+    private String text = "";
+    private int textSizeSp = 14;
+    private Typeface typeface;
+    private OnClick listener;
+    private int width;
+    private int height;
+    /** Where the image sits beside the text (Gravity.START for a ham row, TOP for a circle button). */
+    private final int imageSide;
+
+    b_2(int imageSide) { this.imageSide = imageSide; }
+    public b_2() { this(Gravity.TOP); }
+
+    public b_2 i(int imageRes) { this.imageRes = imageRes; return this; }
+    public void h(Drawable image) { this.image = image; }
+    public b_2 n(String text) { this.text = text; return this; }
+    public b_2 o(int textSizeSp) { this.textSizeSp = textSizeSp; return this; }
+    public b_2 p(Typeface typeface) { this.typeface = typeface; return this; }
+    public b_2 g(OnClick listener) { this.listener = listener; return this; }
+    public b_2 s(int widthPx) { width = widthPx; return this; }
+    public b_2 r(int heightPx) { height = heightPx; return this; }
+    /** Text and image rectangles and the shadow flag: the plain menu lays its buttons out itself. */
+    public b_2 c(Rect textRect) { return this; }
+    public b_2 d(Rect imageRect) { return this; }
+    public b_2 l(boolean shadow) { return this; }
+
+    /** The button's view in the open menu: a tap closes the menu and calls the listener with index. */
+    public TextView view(Dialog menu, int index) {
+        Context context = menu.getContext();
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setTextSize(textSizeSp);
+        button.setTypeface(typeface);
+        button.setMinWidth(width);
+        button.setMinHeight(height);
+        int imageSize = n_2.b(40);
+        button.setPadding(imageSize / 2, imageSize / 4, imageSize / 2, imageSize / 4);
+        Drawable shown = image != null ? image : imageRes != 0 ? context.getDrawable(imageRes) : null;
+        if (shown != null) shown.setBounds(0, 0, imageSize, imageSize);
+        boolean top = imageSide == Gravity.TOP;
+        button.setGravity(top ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
+        button.setCompoundDrawablesRelative(top ? null : shown, top ? shown : null, null, null);
+        button.setOnClickListener(v -> {
+            menu.dismiss();
+            if (listener != null) listener.onClick(index);
+        });
+        return button;
+    }
+}

@@ -1,0 +1,71 @@
+package com.nightonke.boommenu;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
+import com.nightonke.boommenu.BoomButtons.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k9.d_2;
+
+/**
+ * Stand-in for BoomMenu's BoomMenuButton: a plain round button. A tap on it, or I(), opens a dialog
+ * listing the added buttons (image and text); tapping one closes it and calls that button's
+ * listener with its index.
+ */
+public class BoomMenuButton extends ImageView {
+    private final List<b_2> builders = new ArrayList<>();
+    private ButtonEnum buttonEnum;
+    private d_2 piecePlaceEnum;
+    private ButtonPlaceEnum buttonPlaceEnum;
+    private j9.b_2 boomEnum;
+
+    public BoomMenuButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getDrawable() == null) {
+            GradientDrawable dot = new GradientDrawable();
+            dot.setShape(GradientDrawable.OVAL);
+            dot.setColor(0xFF3F51B5);
+            dot.setSize(n_2.b(24), n_2.b(24));
+            setImageDrawable(dot);
+        }
+        setOnClickListener(v -> I());
+    }
+
+    /** Removes every button. */
+    public void P() { builders.clear(); }
+
+    /** Adds a button; its index is its place in the order of adding. */
+    public void H(b_2 builder) { builders.add(builder); }
+
+    /** The button at index. */
+    public b_2 a0(int index) { return builders.get(index); }
+
+    /** Opens the menu. */
+    public void I() {
+        Context context = getContext();
+        Dialog dialog = new Dialog(context);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < builders.size(); i++) list.addView(builders.get(i).view(dialog, i));
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
+    public void setButtonEnum(ButtonEnum buttonEnum) { this.buttonEnum = buttonEnum; }
+
+    public void setPiecePlaceEnum(d_2 piecePlaceEnum) { this.piecePlaceEnum = piecePlaceEnum; }
+
+    public d_2 getPiecePlaceEnum() { return piecePlaceEnum; }
+
+    public void setButtonPlaceEnum(ButtonPlaceEnum buttonPlaceEnum) { this.buttonPlaceEnum = buttonPlaceEnum; }
+
+    public void setBoomEnum(j9.b_2 boomEnum) { this.boomEnum = boomEnum; }
+}

@@ -1,0 +1,4 @@
+package com.nightonke.boommenu;
+
+/** Stand-in for BoomMenu's button kinds. */
+public enum ButtonEnum { TextOutsideCircle, Ham }
