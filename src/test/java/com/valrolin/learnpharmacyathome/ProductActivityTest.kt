@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiServer
 import com.valrolin.cp.AppTestRunner
+import com.valrolin.cp.startApi
 import com.valrolin.learnpharmacyathome.R.drawable.*
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
 import com.valrolin.learnpharmacyathome.rvutils.SectionRVAdapter
@@ -30,13 +30,11 @@ import java.io.File
 
 @RunWith(AppTestRunner::class)
 class ProductActivityTest {
-    init { ApiServer.start(8765, File("../stubs/api/data")) }
-
     private val db get() = AppDatabase.getInstance()
 
     /** ProductActivity for pid, once its list has come (or it has finished). */
-    private fun open(pid: String) = Robolectric.buildActivity(ProductActivity::class.java, Intent().putExtra("pid", pid))
-        .setup().get().also { a -> until { a.isFinishing || a.rv.adapter != null } }
+    private fun open(pid: String) = startApi().let { Robolectric.buildActivity(ProductActivity::class.java, Intent().putExtra("pid", pid))
+        .setup().get().also { a -> until { a.isFinishing || a.rv.adapter != null } } }
 
     private val ProductActivity.rv: RecyclerView get() = findViewById(R.id.product_sections_rv)
 
