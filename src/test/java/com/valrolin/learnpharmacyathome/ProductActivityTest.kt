@@ -5,12 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valrolin.cp.AppTestRunner
+import com.valrolin.cp.MainActivity
 import com.valrolin.cp.startApi
 import com.valrolin.learnpharmacyathome.R.drawable.*
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.valrolin.learnpharmacyathome.rvutils.SectionRVAdapter
 import com.valrolin.learnpharmacyathome.services.DownloadService
 import com.valrolin.learnpharmacyathome.ui.ProductActivity
@@ -36,7 +37,7 @@ class ProductActivityTest {
     private fun open(pid: String) = startApi().let { Robolectric.buildActivity(ProductActivity::class.java, Intent().putExtra("pid", pid))
         .setup().get().also { a -> until { a.isFinishing || a.rv.adapter != null } } }
 
-    private val ProductActivity.rv: RecyclerView get() = findViewById(R.id.product_sections_rv)
+    private val ProductActivity.rv get() = findViewById<RecyclerView>(R.id.product_sections_rv)!!
 
     private fun RecyclerView.row(i: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
@@ -88,7 +89,7 @@ class ProductActivityTest {
         rv.row(5).performClick()
         assertEquals("Downloading Please Wait", ShadowToast.getTextOfLatestToast())
 
-        rv.adapter = SectionRVAdapter(mutableListOf(Section("s").apply { addSubItem(Video(2, "v", false, "v2", "vid/2", "k")) }), true)
+        rv.adapter = SectionRVAdapter(mutableListOf<MultiItemEntity>(Section("s").apply { addSubItem(Video(2, "v", false, "v2", "vid/2", "k")) }), true)
         rv.row(0).performClick()
         assertEquals(ic_cloud_circle_black_24dp, rv.icon(1))
         assertEquals(listOf("Download"), rv.menuTexts(1))
@@ -105,8 +106,9 @@ class ProductActivityTest {
 
         rv.menu(4)[0].performClick() // Play
         val play = shadowOf(a.application).nextStartedActivity
-        assertEquals(R.id.playerFragment, play.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last())
-        val args = play.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)!!
+        assertEquals(MainActivity::class.java.name, play.component!!.className)
+        assertEquals(R.id.playerFragment, play.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        val args = play.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
         assertEquals(listOf("v3", "k3k3k3k3k3k3k3k3"), listOf(args.getString("fileName"), args.getString("keyString")))
 
         rv.menu(4)[1].performClick() // Delete
