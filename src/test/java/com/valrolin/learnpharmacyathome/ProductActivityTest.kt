@@ -78,7 +78,7 @@ class ProductActivityTest {
 
     @Test
     fun iconAndMenuFollowCompletedQueuedUnlockedAndBought() {
-        io { db.videoStatusDao.setStatus(3, "c"); db.queueDao.insert(QueueItem(4, 4, "v4", "vid/4", "q")) }
+        io { db.videoStatusDao.setStatus(3, "c"); db.queueDao.insert(QueueItem(4, 4, "4.mp4", "videos/2.mp4", "q")) }
         val a = open("1")
         val rv = a.rv
         rv.row(1).performClick()
@@ -89,7 +89,7 @@ class ProductActivityTest {
         rv.row(5).performClick()
         assertEquals("Downloading Please Wait", ShadowToast.getTextOfLatestToast())
 
-        rv.adapter = SectionRVAdapter(mutableListOf<MultiItemEntity>(Section("s").apply { addSubItem(Video(2, "v", false, "v2", "vid/2", "k")) }), true)
+        rv.adapter = SectionRVAdapter(mutableListOf<MultiItemEntity>(Section("s").apply { addSubItem(Video(2, "v", false, "2.mp4", "videos/2.mp4", "k")) }), true)
         rv.row(0).performClick()
         assertEquals(ic_cloud_circle_black_24dp, rv.icon(1))
         assertEquals(listOf("Download"), rv.menuTexts(1))
@@ -99,7 +99,7 @@ class ProductActivityTest {
     fun menuActionsPlayDeleteDownloadAndUnlock() {
         io { db.videoStatusDao.setStatus(3, "c") }
         val a = open("1")
-        val file = File(a.filesDir, "v3").apply { writeText("video") }
+        val file = File(a.filesDir, "3.mp4").apply { writeText("video") }
         val rv = a.rv
         rv.row(1).performClick()
         rv.row(0).performClick()
@@ -109,7 +109,7 @@ class ProductActivityTest {
         assertEquals(MainActivity::class.java.name, play.component!!.className)
         assertEquals(R.id.playerFragment, play.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
         val args = play.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
-        assertEquals(listOf("v3", "k3k3k3k3k3k3k3k3"), listOf(args.getString("fileName"), args.getString("keyString")))
+        assertEquals(listOf("3.mp4", "k3k3k3k3k3k3k3k3"), listOf(args.getString("fileName"), args.getString("keyString")))
 
         rv.menu(4)[1].performClick() // Delete
         until { io { db.videoStatusDao.getStatus(3) } == null }
