@@ -1,5 +1,8 @@
 package com.nightonke.boommenu;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -54,7 +57,13 @@ public class BoomMenuButton extends ImageView {
         Dialog dialog = new Dialog(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < builders.size(); i++) list.addView(builders.get(i).view(dialog, i));
+        int gap = n_2.b(4);
+        list.setPadding(gap, gap, gap, 0);
+        for (int i = 0; i < builders.size(); i++) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            params.bottomMargin = gap;
+            list.addView(builders.get(i).view(dialog, i), params);
+        }
         dialog.setContentView(list);
         dialog.show();
     }

@@ -2,9 +2,13 @@ package com.nightonke.boommenu.BoomButtons;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -49,6 +53,9 @@ public class b_2 {
         button.setText(text);
         button.setTextSize(textSizeSp);
         button.setTypeface(typeface);
+        button.setTextColor(Color.WHITE);
+        // dark grey, lighter while pressed: white art and coloured placeholders both show on it
+        button.setBackground(new RippleDrawable(ColorStateList.valueOf(Color.GRAY), new ColorDrawable(0xFF424242), null));
         button.setMinWidth(width);
         button.setMinHeight(height);
         int imageSize = n_2.b(40);
