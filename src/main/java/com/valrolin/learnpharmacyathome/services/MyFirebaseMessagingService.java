@@ -16,8 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.ui.MainTabsActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import z8.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Every incoming message is shown as a system notification that opens MainTabsActivity.
@@ -36,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     }
-    private void showNotification(c_2 remoteMessage){
-        c_2.a_2 notificationDesc = remoteMessage.E();
+    private void showNotification(RemoteMessage remoteMessage){
+        RemoteMessage.Notification notificationDesc = remoteMessage.getNotification();
         Intent intent = new Intent(this, MainTabsActivity.class);
         // If MainTabsActivity is already in the task, the activities above it are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -53,18 +52,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder = new NotificationCompat.Builder(this, "default");
         }
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .r(R.mipmap.ic_launcher_round)
-                .l(notificationDesc.b())
-                .k(notificationDesc.a())
-                .f(true)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
+                .setContentTitle(notificationDesc.getTitle())
+                .setContentText(notificationDesc.getBody())
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .j(pendingIntent);
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 0 makes each new message replace the previous notification.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
     @Override
     public void onDestroy() {
@@ -72,16 +71,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("MyFBMessagingSVC->","Service Destroyed");
     }
     @Override
-    public void onMessageReceived(c_2 remoteMessage) {
-        Log.d("MyFBMessagingSVC->", "From: " + remoteMessage.D());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFBMessagingSVC->", "From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.C().size() > 0) {
-            Log.d("MyFBMessagingSVC->", "Message data payload: " + remoteMessage.C());
-            remoteMessage.C();
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFBMessagingSVC->", "Message data payload: " + remoteMessage.getData());
+            remoteMessage.getData();
         }
         // The notification part is optional, so the body is logged only when it exists.
-        if (remoteMessage.E() != null) {
-            Log.d("MyFBMessagingSVC->", "Message Notification Body: " + remoteMessage.E().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFBMessagingSVC->", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
 

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.androidnetworking.error.ANError;
-import com.valrolin.learnpharmacyathome.MyApp;
+import com.valrolin.cp.MyApp;
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.fragments.BlogRVFragment;
 import com.valrolin.learnpharmacyathome.fragments.SpecialFragment;
@@ -41,8 +41,11 @@ import com.valrolin.learnpharmacyathome.utils.NetworkErrors;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
+import com.nightonke.boommenu.BoomButtons.HamButton;
 import com.nightonke.boommenu.BoomButtons.l_2;
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.ButtonEnum;
 import com.nightonke.boommenu.n_2;
 
 import events.ApiEvent;
@@ -54,8 +57,9 @@ import k9.d_2;
 
 import l9.u_2;
 
-import models.Product;
+import data.Product;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,8 +113,8 @@ public class MainTabsActivity extends BaseActivity {
     viewPager.setCurrentItem(1);
 
     TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-    viewPager.c(new TabLayout.h_2(tabLayout));
-    tabLayout.d(new TabLayout.j_2(viewPager));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
     /** ..................... data and queue ......................... */
     productViewModel = v_2.b(this).a(ProductViewModel.class);
@@ -130,7 +134,7 @@ public class MainTabsActivity extends BaseActivity {
     // Each new product list rebuilds the left menu.
     productViewModel
         .getProducts()
-        .f(this, products -> this.onProductsLoaded(products));
+        .observe(this, products -> this.onProductsLoaded(products));
   }
 
   @Override
@@ -209,7 +213,7 @@ public class MainTabsActivity extends BaseActivity {
    * Only a successful "/getprods" is handled, and other endpoints are ignored. Any failure shows a
    * toast and logs the endpoint to Crashlytics.
    */
-  @org.greenrobot.eventbus.a_2
+  @Subscribe
   public void onApiEvent(ApiEvent event) {
     if (event.success) {
 
@@ -262,7 +266,7 @@ public class MainTabsActivity extends BaseActivity {
     Log.i(TAG, "products are : \n" + products.toString());
 
     leftMenu.P();
-    leftMenu.setButtonEnum(com.nightonke.boommenu.c_2.TextOutsideCircle);
+    leftMenu.setButtonEnum(ButtonEnum.TextOutsideCircle);
     // n products give n + 1 buttons, because the check-device button comes first. For example, 2
     // products use DOT_3_3. Above 8 no placement is set here.
     setLeftMenuPlacement(products.size());
@@ -335,7 +339,7 @@ public class MainTabsActivity extends BaseActivity {
                   // when the request was made.
                   leftMenu
                       .a0(buttonPosition)
-                      .h(new BitmapDrawable(MyApp.a().getResources(), resource));
+                      .h(new BitmapDrawable(MyApp.context.getResources(), resource));
                 }
               });
     }
@@ -360,39 +364,39 @@ public class MainTabsActivity extends BaseActivity {
     switch (count) {
       case 0:
         leftMenu.setPiecePlaceEnum(d_2.DOT_1);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_1);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_1);
         break;
       case 1:
         leftMenu.setPiecePlaceEnum(d_2.DOT_2_2);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_2_2);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_2_2);
         break;
       case 2:
         leftMenu.setPiecePlaceEnum(d_2.DOT_3_3);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_3_3);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_3_3);
         break;
       case 3:
         leftMenu.setPiecePlaceEnum(d_2.DOT_4_2);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_4_2);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_4_2);
         break;
       case 4:
         leftMenu.setPiecePlaceEnum(d_2.DOT_5_3);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_5_3);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_5_3);
         break;
       case 5:
         leftMenu.setPiecePlaceEnum(d_2.DOT_6_3);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_6_3);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_6_3);
         break;
       case 6:
         leftMenu.setPiecePlaceEnum(d_2.DOT_7_3);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_7_3);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_7_3);
         break;
       case 7:
         leftMenu.setPiecePlaceEnum(d_2.DOT_8_3);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_8_3);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_8_3);
         break;
       case 8:
         leftMenu.setPiecePlaceEnum(d_2.DOT_9_3);
-        leftMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.SC_9_1);
+        leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1);
         break;
     }
   }
@@ -408,11 +412,11 @@ public class MainTabsActivity extends BaseActivity {
     int ham_width = getResources().getInteger(R.integer.bmb_ham_width);
     int ham_textSize = getResources().getInteger(R.integer.bmb_ham_text_size);
 
-    rightMenu.setButtonEnum(com.nightonke.boommenu.c_2.Ham);
+    rightMenu.setButtonEnum(ButtonEnum.Ham);
     rightMenu.setPiecePlaceEnum(d_2.HAM_4);
-    rightMenu.setButtonPlaceEnum(com.nightonke.boommenu.BoomButtons.e_2.HAM_4);
+    rightMenu.setButtonPlaceEnum(ButtonPlaceEnum.HAM_4);
     rightMenu.H(
-        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+        new HamButton.Builder()
             .i(R.drawable.android)
             .n("About The App")
             .l(true)
@@ -422,7 +426,7 @@ public class MainTabsActivity extends BaseActivity {
             .g(this::onAboutMenuClick));
 
     rightMenu.H(
-        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+        new HamButton.Builder()
             .i(R.drawable.facebook)
             .n("Visit us on Facebook")
             .l(true)
@@ -432,7 +436,7 @@ public class MainTabsActivity extends BaseActivity {
             .g(this::onFacebookClick));
 
     rightMenu.H(
-        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+        new HamButton.Builder()
             .i(R.drawable.ic_star_black_24dp)
             .n("Rate The App")
             .l(true)
@@ -441,7 +445,7 @@ public class MainTabsActivity extends BaseActivity {
             .o(ham_textSize)
             .g(this::onRateAppClick));
     rightMenu.H(
-        new com.nightonke.boommenu.BoomButtons.g_2.b_2()
+        new HamButton.Builder()
             .i(R.drawable.google_play)
             .n("More Apps")
             .l(true)
@@ -465,7 +469,7 @@ public class MainTabsActivity extends BaseActivity {
     // The cast assumes the custom view sits directly in a Toolbar. Any other parent throws
     // ClassCastException.
     Toolbar parent = (Toolbar) actionBarLayout.getParent();
-    parent.H(0, 0);
+    parent.setContentInsetsAbsolute(0, 0);
 
     leftMenu = (BoomMenuButton) actionBarLayout.findViewById(R.id.action_bar_left_bmb);
     rightMenu = (BoomMenuButton) actionBarLayout.findViewById(R.id.action_bar_right_bmb);
@@ -526,7 +530,7 @@ public class MainTabsActivity extends BaseActivity {
     Intent intent =
         new Intent(
             Intent.ACTION_VIEW,
-            Uri.parse("market://details?id=" + MyApp.a().getPackageName()));
+            Uri.parse("market://details?id=" + MyApp.context.getPackageName()));
     startActivity(intent);
   }
 
@@ -622,13 +626,15 @@ public class MainTabsActivity extends BaseActivity {
         new i1.p_2() {
           @Override
           public void a(ANError anError) {
-            // Failures are only logged, with no message to the user.
+            // Failures are logged, and onApiEvent tells the user.
             AppLogger.logError(
                 TAG, anError, "/getprods first load");
+            oa.c_2.c().k(new ApiEvent("/getprods", false, null, anError));
           }
 
           @Override
           public void b(String response) {
+            oa.c_2.c().k(new ApiEvent("/getprods", true, response, null));
             try {
               JSONArray data = new JSONObject(response).getJSONArray("data");
 
@@ -640,7 +646,7 @@ public class MainTabsActivity extends BaseActivity {
                 if (prodObject.getString("image") != null) {
                   String url = getString(R.string.SITE_URL) + "/" +
                           prodObject.getString("image");
-                  s1.c_2.t(MyApp.a())
+                  s1.c_2.t(MyApp.context)
                         .q(url)
                         .H0();
                 }
