@@ -15,9 +15,11 @@ import com.google.android.gms.ads.AdView;
  */
 public class MainTabsActivity_ViewBinding implements Unbinder {
 
+  private MainTabsActivity target;
   private View fabView;
 
   public MainTabsActivity_ViewBinding(final MainTabsActivity target, View source) {
+    this.target = target;
     target.mAdView = c_2.c(source, R.id.MainBannerAdView, "field 'mAdView'", AdView.class);
     fabView = c_2.b(source, R.id.mainFAB, "method 'mainFabClick'");
     // Every FAB click is forwarded to mainFabClick on the bound activity.
@@ -28,5 +30,11 @@ public class MainTabsActivity_ViewBinding implements Unbinder {
             target.mainFabClick();
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    target.mAdView = null;
+    fabView.setOnClickListener(null);
   }
 }
