@@ -22,12 +22,13 @@ public class AppUtils {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    /** The app's signing certificates, each as its hex characters; empty when the package is unknown. */
+    /** The app's signing certificates, each as its hex characters; empty when the package is unknown or unsigned. */
     public static String getSignature(PackageManager pm, String packageName) {
         StringBuilder signature = new StringBuilder();
         try {
-            for (Signature s : pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures) {
-                signature.append(s.toCharsString());
+            Signature[] signatures = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+            for (int i = 0; signatures != null && i < signatures.length; i++) {
+                signature.append(signatures[i].toCharsString());
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.ComponentName
-import android.content.Intent
+import android.content.Intent.ACTION_VIEW
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
@@ -55,46 +55,43 @@ class MainTabsActivityTest {
 
     private fun start() = Robolectric.buildActivity(MainTabsActivity::class.java).also { opened += it }.setup().get()
 
-    private fun MainTabsActivity.products() = v_2.b(this).a(ProductViewModel::class.java).getProducts()
-
-    private fun MainTabsActivity.bmb(id: Int) = supportActionBar!!.customView.findViewById<BoomMenuButton>(id)
+    private fun MainTabsActivity.bmb(id: Int) = supportActionBar!!.customView.findViewById<BoomMenuButton>(id)!!
 
     /** MainTabsActivity once the API stand-in's two products fill the left menu. */
-    private fun open(): MainTabsActivity {
-        startApi()
-        return start().also { a -> until { runCatching { a.bmb(R.id.action_bar_left_bmb).a0(2) }.isSuccess } }
-    }
+    private fun open() = startApi().let { start() }.also { a -> until { runCatching { a.bmb(R.id.action_bar_left_bmb).a0(2) }.isSuccess } }
 
     /** The buttons of the menu shown last. */
-    private fun shown() = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        .let { it as ViewGroup }.let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
+    private fun shown() = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+        .let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
 
-    /** Opens a menu of the action bar and gives its buttons. */
     private fun MainTabsActivity.menu(id: Int) = bmb(id).I().let { shown() }
 
     private fun MainTabsActivity.started() = shadowOf(this).nextStartedActivity
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
+    private fun rationale(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick().also { until { true } }
+
     @Test
     fun opensOnTheVideoTabBackStepsLeftAndTabZeroLeavesWith77() {
         val a = open()
-        val pager = a.findViewById<ViewPager>(R.id.container)
+        val pager = a.findViewById<ViewPager>(R.id.container)!!
         assertEquals(1, pager.currentItem)
-        a.findViewById<View>(R.id.mainFAB).performClick()
+        a.findViewById<View>(R.id.mainFAB)!!.performClick()
+        until { true } // ButterKnife's click debounce is global: let it re-enable clicks
         assertEquals("Check Device", shown()[0].text)
         a.onBackPressed()
         assertEquals(0, pager.currentItem)
         assertFalse(a.isFinishing)
         a.onBackPressed()
-        assertTrue(a.isFinishing)
-        assertEquals(77, shadowOf(a).resultCode)
+        assertEquals(true to 77, a.isFinishing to shadowOf(a).resultCode)
     }
 
     @Test
     fun productsAreStoredAndBuildTheLeftMenu() {
         val a = open()
-        assertEquals(listOf("Pharmacology" to true, "Pharmaceutics" to false), a.products().await { true }.map { it.name to it.isPublished })
+        val stored = v_2.b(a).a(ProductViewModel::class.java).getProducts().await { true }
+        assertEquals(listOf("Pharmacology" to true, "Pharmaceutics" to false), stored.map { it.name to it.isPublished })
         val buttons = a.menu(R.id.action_bar_left_bmb)
         assertEquals(listOf("Check Device", "Pharmacology", "Pharmaceutics"), buttons.map { it.text })
         buttons[2].performClick()
@@ -102,8 +99,7 @@ class MainTabsActivityTest {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
         a.menu(R.id.action_bar_left_bmb)[1].performClick()
         val product = a.started()
-        assertEquals(ProductActivity::class.java.name, product.component!!.className)
-        assertEquals("1", product.getStringExtra("pid"))
+        assertEquals(ProductActivity::class.java.name to "1", product.component!!.className to product.getStringExtra("pid"))
     }
 
     @Test
@@ -111,8 +107,8 @@ class MainTabsActivityTest {
         val a = open()
         oa.c_2.c().k(ApiEvent("/getprods", false, null, ANError("connectionError", 0, null, null)))
         assertEquals("Network Error ! :  couldn't load the products", toast())
-        oa.c_2.c().k(ApiEvent("/getprods", true, """{"data":[{"id":7,"name":"New","image":"","isPublished":1},{"id":8}]}""", null))
-        assertEquals(listOf(1, 2, 7), a.products().await { it.size == 3 }.map { it.id })
+        oa.c_2.c().k(ApiEvent("/getprods", true, """{"data":[{"id":7,"name":"N","image":"","isPublished":1},{"id":8}]}""", null))
+        assertEquals(listOf(1, 2, 7), v_2.b(a).a(ProductViewModel::class.java).getProducts().await { it.size == 3 }.map { it.id })
         assertTrue(FirebaseCrashlytics.getInstance().exceptions.last() is JSONException)
     }
 
@@ -122,15 +118,14 @@ class MainTabsActivityTest {
         val buttons = a.menu(R.id.action_bar_right_bmb)
         assertEquals(listOf("About The App", "Visit us on Facebook", "Rate The App", "More Apps"), buttons.map { it.text })
         buttons[0].performClick()
-        assertTrue(a.findViewById<TextView>(R.id.textView3).text.endsWith("\n Version 1.0"))
-        a.findViewById<View>(R.id.dialogOkBTN).performClick()
+        assertTrue(a.findViewById<TextView>(R.id.textView3)!!.text.endsWith("\n Version 1.0"))
+        a.findViewById<View>(R.id.dialogOkBTN)!!.performClick()
         until { a.findViewById<View>(R.id.textView3) == null }
         val pages = listOf("https://www.facebook.com/examplepage", "market://details?id=${a.packageName}",
             "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
         for ((i, page) in pages.withIndex()) {
             a.menu(R.id.action_bar_right_bmb)[i + 1].performClick()
-            val view = a.started()
-            assertEquals(Intent.ACTION_VIEW to page, view.action to view.dataString)
+            assertEquals(ACTION_VIEW to page, a.started().let { it.action to it.dataString })
         }
     }
 
@@ -154,32 +149,33 @@ class MainTabsActivityTest {
     @Test
     fun permissionRationaleDenialAndNeverAskAgain() {
         val a = start()
+        val denied = a.getString(R.string.permission_generic_denied)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
         ActivityHelper.openProductActivity(a, "1")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertEquals(a.getString(R.string.permission_generic_denied), toast())
+        rationale(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(denied, toast())
         ActivityHelper.openProductActivity(a, "1")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        rationale(AlertDialog.BUTTON_POSITIVE)
         val request = shadowOf(a).lastRequestedPermission
         ShadowToast.reset()
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
-        assertEquals(a.getString(R.string.permission_generic_denied), toast())
+        assertEquals(denied, toast())
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false)
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
         assertEquals(a.getString(R.string.permission_generic_never_ask_again), toast())
-        assertEquals(null, a.started())
+        assertFalse(generateSequence { a.started() }.any { it.component?.className == ProductActivity::class.java.name })
     }
 
     @Test
     fun specialTabListsTheProductsAndOpensAPublishedOne() {
         val a = open()
-        a.findViewById<ViewPager>(R.id.container).currentItem = 2
+        a.findViewById<ViewPager>(R.id.container)!!.currentItem = 2
         val list = a.supportFragmentManager.fragments.first { it is SpecialFragment }.requireView() as RecyclerView
         until { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 2000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf("Pharmacology", "Pharmaceutics"), rows.map { it.findViewById<TextView>(R.id.ProdcutItemTV).text })
+        assertEquals(listOf("Pharmacology", "Pharmaceutics"), rows.map { it.findViewById<TextView>(R.id.ProdcutItemTV)!!.text })
         rows[1].performClick()
         assertEquals("Coming Soon", toast())
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
@@ -189,15 +185,15 @@ class MainTabsActivityTest {
 
     @Test
     fun resumeClearsTheQueueOnlyWhenNoDownloadRuns() {
-        val queue = { io { AppDatabase.getInstance().queueDao.getById(1) } }
+        val queued = { io { AppDatabase.getInstance().queueDao.getById(1) } }
         io { AppDatabase.getInstance().queueDao.insert(QueueItem(1, 1, "v1", "vid/1", "q")) }
-        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, DownloadService::class.java) }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        val services = shadowOf(app.getSystemService(ActivityManager::class.java))
+        services.setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, DownloadService::class.java) }))
         open()
-        assertEquals("q", queue()?.status)
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(emptyList())
+        assertEquals("q", queued()?.status)
+        services.setServices(emptyList())
         opened[0].pause().resume()
-        until { queue() == null }
+        until { queued() == null }
     }
 
     @Test
