@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valrolin.cp.AppTestRunner
 import com.valrolin.cp.MainActivity
 import com.valrolin.cp.startApi
-import com.valrolin.learnpharmacyathome.R.drawable.*
+import com.valrolin.learnpharmacyathome.R.drawable.ic_check_circle_black_24dp
+import com.valrolin.learnpharmacyathome.R.drawable.ic_cloud_circle_black_24dp
+import com.valrolin.learnpharmacyathome.R.drawable.ic_import_export_black_24dp
+import com.valrolin.learnpharmacyathome.R.drawable.ic_lock_black_24dp
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.valrolin.learnpharmacyathome.rvutils.SectionRVAdapter
