@@ -5,12 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valrolin.cp.AppTestRunner
+import com.valrolin.cp.MainActivity
 import com.valrolin.cp.startApi
 import com.valrolin.learnpharmacyathome.R.drawable.*
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.valrolin.learnpharmacyathome.rvutils.SectionRVAdapter
 import com.valrolin.learnpharmacyathome.services.DownloadService
 import com.valrolin.learnpharmacyathome.ui.ProductActivity
@@ -36,7 +37,7 @@ class ProductActivityTest {
     private fun open(pid: String) = startApi().let { Robolectric.buildActivity(ProductActivity::class.java, Intent().putExtra("pid", pid))
         .setup().get().also { a -> until { a.isFinishing || a.rv.adapter != null } } }
 
-    private val ProductActivity.rv: RecyclerView get() = findViewById(R.id.product_sections_rv)
+    private val ProductActivity.rv get() = findViewById<RecyclerView>(R.id.product_sections_rv)!!
 
     private fun RecyclerView.row(i: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
@@ -77,7 +78,7 @@ class ProductActivityTest {
 
     @Test
     fun iconAndMenuFollowCompletedQueuedUnlockedAndBought() {
-        io { db.videoStatusDao.setStatus(3, "c"); db.queueDao.insert(QueueItem(4, 4, "v4", "vid/4", "q")) }
+        io { db.videoStatusDao.setStatus(3, "c"); db.queueDao.insert(QueueItem(4, 4, "4.mp4", "videos/2.mp4", "q")) }
         val a = open("1")
         val rv = a.rv
         rv.row(1).performClick()
@@ -88,7 +89,7 @@ class ProductActivityTest {
         rv.row(5).performClick()
         assertEquals("Downloading Please Wait", ShadowToast.getTextOfLatestToast())
 
-        rv.adapter = SectionRVAdapter(mutableListOf(Section("s").apply { addSubItem(Video(2, "v", false, "v2", "vid/2", "k")) }), true)
+        rv.adapter = SectionRVAdapter(mutableListOf<MultiItemEntity>(Section("s").apply { addSubItem(Video(2, "v", false, "2.mp4", "videos/2.mp4", "k")) }), true)
         rv.row(0).performClick()
         assertEquals(ic_cloud_circle_black_24dp, rv.icon(1))
         assertEquals(listOf("Download"), rv.menuTexts(1))
@@ -98,16 +99,17 @@ class ProductActivityTest {
     fun menuActionsPlayDeleteDownloadAndUnlock() {
         io { db.videoStatusDao.setStatus(3, "c") }
         val a = open("1")
-        val file = File(a.filesDir, "v3").apply { writeText("video") }
+        val file = File(a.filesDir, "3.mp4").apply { writeText("video") }
         val rv = a.rv
         rv.row(1).performClick()
         rv.row(0).performClick()
 
         rv.menu(4)[0].performClick() // Play
         val play = shadowOf(a.application).nextStartedActivity
-        assertEquals(R.id.playerFragment, play.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last())
-        val args = play.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)!!
-        assertEquals(listOf("v3", "k3k3k3k3k3k3k3k3"), listOf(args.getString("fileName"), args.getString("keyString")))
+        assertEquals(MainActivity::class.java.name, play.component!!.className)
+        assertEquals(R.id.playerFragment, play.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        val args = play.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
+        assertEquals(listOf("3.mp4", "k3k3k3k3k3k3k3k3"), listOf(args.getString("fileName"), args.getString("keyString")))
 
         rv.menu(4)[1].performClick() // Delete
         until { io { db.videoStatusDao.getStatus(3) } == null }

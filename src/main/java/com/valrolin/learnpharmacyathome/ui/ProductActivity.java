@@ -18,6 +18,7 @@ import com.valrolin.learnpharmacyathome.roomDb.AppDatabase;
 import com.valrolin.learnpharmacyathome.rvutils.SectionRVAdapter;
 import com.valrolin.learnpharmacyathome.services.DownloadService;
 import com.valrolin.learnpharmacyathome.utils.AppLogger;
+import com.valrolin.learnpharmacyathome.utils.AppUtils;
 
 import event.VideoEvent;
 
@@ -77,6 +78,7 @@ public class ProductActivity extends BaseActivity {
     private void fetchProduct(String pid) {
         d1.a_2.e(getString(R.string.API_URL) + "/getprod/" + pid)
                 .q("packageName", getPackageName())
+                .q("packageSig", AppUtils.getSignature(getPackageManager(), getPackageName()))
                 .q("Accept", "application/json")
                 .u()
                 .s(new i1.p_2() {
