@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.nightonke.boommenu.BoomMenuButton
 import com.valrolin.learnpharmacyathome.R
-import com.valrolin.learnpharmacyathome.fragments.SpecialFragment
 import com.valrolin.learnpharmacyathome.ui.MainTabsActivity
 import com.valrolin.learnpharmacyathome.until
 import org.junit.Test
@@ -47,7 +46,6 @@ class StartApp {
         val page = tabs.supportFragmentManager.fragments.first { it.userVisibleHint }
         println("${tabs.javaClass.simpleName} shows the tabs ${texts(tabs.findViewById(R.id.tabs)!!)}, on ${page.javaClass.simpleName}:")
         texts(page.requireView()).forEach { println("  $it") }
-        println("  special tab: ${texts(tabs.supportFragmentManager.fragments.first { it is SpecialFragment }.requireView())}")
         for (id in listOf(R.id.action_bar_left_bmb, R.id.action_bar_right_bmb)) {
             menu(id).I()
             println("  menu: ${texts(ShadowDialog.getLatestDialog().window!!.decorView)}")

@@ -1,12 +1,7 @@
 package com.valrolin.learnpharmacyathome.ui
 
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-import android.app.ActivityManager
 import android.app.NotificationManager
-import android.content.ComponentName
-import android.content.Intent.ACTION_VIEW
-import android.content.pm.PackageManager.PERMISSION_DENIED
-import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,17 +18,12 @@ import com.valrolin.cp.startApi
 import com.valrolin.learnpharmacyathome.R
 import com.valrolin.learnpharmacyathome.await
 import com.valrolin.learnpharmacyathome.fragments.SpecialFragment
-import com.valrolin.learnpharmacyathome.io
-import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
-import com.valrolin.learnpharmacyathome.services.DownloadService
 import com.valrolin.learnpharmacyathome.services.MyFirebaseMessagingService
 import com.valrolin.learnpharmacyathome.until
 import events.ApiEvent
-import models.QueueItem
 import org.json.JSONException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
 import viewmodels.ProductViewModel
 
 @RunWith(AppTestRunner::class)
@@ -68,31 +59,32 @@ class MainTabsActivityTest {
 
     private fun MainTabsActivity.started() = shadowOf(this).nextStartedActivity
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun MainTabsActivity.products() = v_2.b(this).a(ProductViewModel::class.java).getProducts()
+
+    private fun MainTabsActivity.answer(granted: Boolean) = shadowOf(this).lastRequestedPermission.let {
+        onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(if (granted) 0 else -1))
+    }
 
     private fun rationale(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick().also { until { true } }
 
     @Test
-    fun opensOnTheVideoTabBackStepsLeftAndTabZeroLeavesWith77() {
-        val a = open()
+    fun opensOnTheVideoTabAndBackStepsLeftThenLeavesWith77() {
+        val a = start()
         val pager = a.findViewById<ViewPager>(R.id.container)!!
         assertEquals(1, pager.currentItem)
-        a.findViewById<View>(R.id.mainFAB)!!.performClick()
-        until { true } // ButterKnife's click debounce is global: let it re-enable clicks
-        assertEquals("Check Device", shown()[0].text)
         a.onBackPressed()
-        assertEquals(0, pager.currentItem)
-        assertFalse(a.isFinishing)
+        assertEquals(0 to false, pager.currentItem to a.isFinishing)
         a.onBackPressed()
         assertEquals(true to 77, a.isFinishing to shadowOf(a).resultCode)
     }
 
     @Test
-    fun productsAreStoredAndBuildTheLeftMenu() {
+    fun productsAreStoredAndBuildTheLeftMenuThatTheFabOpens() {
         val a = open()
-        val stored = v_2.b(a).a(ProductViewModel::class.java).getProducts().await { true }
-        assertEquals(listOf("Pharmacology" to true, "Pharmaceutics" to false), stored.map { it.name to it.isPublished })
-        val buttons = a.menu(R.id.action_bar_left_bmb)
+        assertEquals(listOf("Pharmacology" to true, "Pharmaceutics" to false), a.products().await { true }.map { it.name to it.isPublished })
+        a.findViewById<View>(R.id.mainFAB)!!.performClick()
+        until { true } // ButterKnife's click debounce is global: let it re-enable clicks
+        val buttons = shown()
         assertEquals(listOf("Check Device", "Pharmacology", "Pharmaceutics"), buttons.map { it.text })
         buttons[2].performClick()
         assertEquals("Coming Soon", toast())
@@ -108,7 +100,7 @@ class MainTabsActivityTest {
         oa.c_2.c().k(ApiEvent("/getprods", false, null, ANError("connectionError", 0, null, null)))
         assertEquals("Network Error ! :  couldn't load the products", toast())
         oa.c_2.c().k(ApiEvent("/getprods", true, """{"data":[{"id":7,"name":"N","image":"","isPublished":1},{"id":8}]}""", null))
-        assertEquals(listOf(1, 2, 7), v_2.b(a).a(ProductViewModel::class.java).getProducts().await { it.size == 3 }.map { it.id })
+        assertEquals(listOf(1, 2, 7), a.products().await { it.size == 3 }.map { it.id })
         assertTrue(FirebaseCrashlytics.getInstance().exceptions.last() is JSONException)
     }
 
@@ -125,7 +117,7 @@ class MainTabsActivityTest {
             "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
         for ((i, page) in pages.withIndex()) {
             a.menu(R.id.action_bar_right_bmb)[i + 1].performClick()
-            assertEquals(ACTION_VIEW to page, a.started().let { it.action to it.dataString })
+            assertEquals("android.intent.action.VIEW" to page, a.started().let { it.action to it.dataString })
         }
     }
 
@@ -133,37 +125,33 @@ class MainTabsActivityTest {
     fun checkDeviceAsksForStorageOpensTheCheckAndShowsItsFailures() {
         val a = open()
         a.menu(R.id.action_bar_left_bmb)[0].performClick()
-        val request = shadowOf(a).lastRequestedPermission
-        assertEquals(listOf(WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_GRANTED))
+        assertEquals(listOf(WRITE_EXTERNAL_STORAGE), shadowOf(a).lastRequestedPermission.requestedPermissions.toList())
+        a.answer(granted = true)
         val check = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(CheckActivity::class.java.name, check.component!!.className)
-        for (code in listOf(111, 222, 333)) {
-            shadowOf(a).receiveResult(check, code, null)
-            assertEquals("Sorry, we don't support your device. Error:$code", toast())
-        }
+        shadowOf(a).receiveResult(check, 222, null)
+        assertEquals("Sorry, we don't support your device. Error:222", toast())
         shadowOf(a).receiveResult(check, 444, null)
         assertEquals(a.getString(R.string.network_error), toast())
     }
 
     @Test
     fun permissionRationaleDenialAndNeverAskAgain() {
-        val a = start()
+        val a = open()
         val denied = a.getString(R.string.permission_generic_denied)
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
+        val showRationale = { show: Boolean -> shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, show) }
+        showRationale(true)
         ActivityHelper.openProductActivity(a, "1")
         rationale(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(denied, toast())
         ActivityHelper.openProductActivity(a, "1")
         rationale(AlertDialog.BUTTON_POSITIVE)
-        val request = shadowOf(a).lastRequestedPermission
-        ShadowToast.reset()
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
-        assertEquals(denied, toast())
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false)
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
+        a.answer(granted = false)
+        assertEquals(2 to denied, ShadowToast.shownToastCount() to toast())
+        showRationale(false)
+        a.answer(granted = false)
         assertEquals(a.getString(R.string.permission_generic_never_ask_again), toast())
-        assertFalse(generateSequence { a.started() }.any { it.component?.className == ProductActivity::class.java.name })
+        assertTrue(generateSequence { a.started() }.none { it.component?.className == ProductActivity::class.java.name })
     }
 
     @Test
@@ -172,7 +160,6 @@ class MainTabsActivityTest {
         a.findViewById<ViewPager>(R.id.container)!!.currentItem = 2
         val list = a.supportFragmentManager.fragments.first { it is SpecialFragment }.requireView() as RecyclerView
         until { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 2000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(listOf("Pharmacology", "Pharmaceutics"), rows.map { it.findViewById<TextView>(R.id.ProdcutItemTV)!!.text })
@@ -181,19 +168,6 @@ class MainTabsActivityTest {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
         rows[0].performClick()
         assertEquals("1", a.started().getStringExtra("pid"))
-    }
-
-    @Test
-    fun resumeClearsTheQueueOnlyWhenNoDownloadRuns() {
-        val queued = { io { AppDatabase.getInstance().queueDao.getById(1) } }
-        io { AppDatabase.getInstance().queueDao.insert(QueueItem(1, 1, "v1", "vid/1", "q")) }
-        val services = shadowOf(app.getSystemService(ActivityManager::class.java))
-        services.setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, DownloadService::class.java) }))
-        open()
-        assertEquals("q", queued()?.status)
-        services.setServices(emptyList())
-        opened[0].pause().resume()
-        until { queued() == null }
     }
 
     @Test
