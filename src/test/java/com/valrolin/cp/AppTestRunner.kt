@@ -1,12 +1,16 @@
 package com.valrolin.cp
 
+import butterknife.internal.DebouncingOnClickListener
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
 import org.koin.core.context.stopKoin
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Method
 
-/** Robolectric makes a new MyApp per test; Koin and AppDatabase's instance are global, so they end after each test. */
+/**
+ * Robolectric makes a new MyApp per test; Koin, AppDatabase's instance and ButterKnife's click debounce are global,
+ * so they are reset after each test.
+ */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun getTestLifecycleClass() = Lifecycle::class.java
 
@@ -18,6 +22,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 (get(null) as AppDatabase?)?.close()
                 set(null, null)
             }
+            DebouncingOnClickListener::class.java.getDeclaredField("enabled").run { isAccessible = true; setBoolean(null, true) }
         }
     }
 }
