@@ -17,10 +17,13 @@ import com.valrolin.cp.AppTestRunner
 import com.valrolin.cp.startApi
 import com.valrolin.learnpharmacyathome.R
 import com.valrolin.learnpharmacyathome.await
+import com.valrolin.learnpharmacyathome.io
+import com.valrolin.learnpharmacyathome.roomDb.AppDatabase
 import com.valrolin.learnpharmacyathome.fragments.SpecialFragment
 import com.valrolin.learnpharmacyathome.services.MyFirebaseMessagingService
 import com.valrolin.learnpharmacyathome.until
 import events.ApiEvent
+import models.QueueItem
 import org.json.JSONException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +69,14 @@ class MainTabsActivityTest {
     }
 
     private fun rationale(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick().also { until { true } }
+
+    @Test
+    fun resumeClearsTheQueueWhenNoDownloadRuns() {
+        val queue = AppDatabase.getInstance().queueDao
+        io { queue.insert(QueueItem(1, 1, "a.mp4", "videos/1.mp4", "q")) }
+        start()
+        until { io { queue.getById(1) } == null }
+    }
 
     @Test
     fun opensOnTheVideoTabAndBackStepsLeftThenLeavesWith77() {
