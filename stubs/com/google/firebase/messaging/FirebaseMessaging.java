@@ -13,6 +13,6 @@ public class FirebaseMessaging {
 
     public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        return new Task<>(null);
+        return new Task<>();
     }
 }

@@ -97,7 +97,7 @@ public class DownloadService extends IntentService {
                 QueueItem item = currentItem;
                 new Thread(() -> deleteFromQueue(item)).start();
                 new Thread(() -> markCompleted(item)).start();
-                c_2.c().k(new DownloadEvent(currentItem.getId(), "c"));
+                c_2.c().k(new DownloadEvent(item.getId(), "c"));
             }
 
             private void showCompleteToast(){

@@ -182,7 +182,7 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    /** A queued video's download moved on: "c" done, "f" failed (it can be downloaded again). */
+    /** A queued video's download moved on: "c" done, any other status still queued. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent event) {
         if (adapter == null) return;
@@ -190,7 +190,7 @@ public class ProductActivity extends BaseActivity {
             if (!(item instanceof Section)) continue;
             for (Video video : ((Section) item).getSubItems()) {
                 if (video.id == event.id) {
-                    video.type = "c".equals(event.status) ? "c" : "f".equals(event.status) ? null : "q";
+                    video.type = "c".equals(event.status) ? "c" : "q";
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.valrolin.learnpharmacyathome.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.androidnetworking.error.ANError;
@@ -30,12 +32,14 @@ public class AppLogger {
 
     /**
      * Fetches the queue row id's file from API_URL/filePath into the files folder as fileName. Runs
-     * off the main thread (it reads the row); a row that is gone counts as a cancelled download.
+     * off the main thread (it reads the row); a row that is gone counts as a cancelled download. The
+     * listeners hear on the main thread.
      */
     public void download(int id, i1.e_2 progressListener, i1.d_2 downloadListener) {
         QueueItem item = AppDatabase.getInstance().getQueueDao().getById(id);
         if (item == null) {
-            downloadListener.a(new ANError("requestCancelledError", 0, null, null));
+            new Handler(Looper.getMainLooper()).post(
+                    () -> downloadListener.a(new ANError("requestCancelledError", 0, null, null)));
             return;
         }
         Context context = MyApp.getContext();
