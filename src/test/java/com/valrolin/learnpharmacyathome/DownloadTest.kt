@@ -1,6 +1,7 @@
 package com.valrolin.learnpharmacyathome
 
 import android.app.Notification
+import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -50,6 +51,7 @@ class DownloadTest {
         EventBus.getDefault().register(listener)
         service = Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1).get()
         until { shadowOf(service).isStoppedBySelf && status(rows.last().id) != null }
+        shadowOf(Looper.getMainLooper()).idle() // what the service posted before that, as the progress, has run
         EventBus.getDefault().unregister(listener)
         return events
     }
@@ -60,12 +62,15 @@ class DownloadTest {
         assertArrayEquals(served("videos/1.mp4"), File(app.filesDir, "a.mp4").readBytes())
         assertArrayEquals(served("videos/2.mp4"), File(app.filesDir, "b.mp4").readBytes())
         assertEquals(listOf("11c", "12c"), events)
+        // the status and queue rows are written on threads of their own, which may end after the service stops
+        until { status(11) != null && io { queue.getById(11) ?: queue.getById(12) } == null }
         assertEquals(listOf("c", "c"), listOf(status(11), status(12)))
-        assertNull(io { queue.getById(11) ?: queue.getById(12) })
         // stopForeground took the notification down: read the one the service kept
         val notification = DownloadService::class.java.getDeclaredField("notification").apply { isAccessible = true }
         val shown = (notification.get(service) as Notification).contentView.apply(app, null)
-        assertEquals("1 Downloads Remaining", shown.text(R.id.notif_down_TV))
+        // the count is read when the post runs: 1, or 0 once the queue's LiveData has dropped the row in download
+        val remaining = shown.text(R.id.notif_down_TV)
+        assertTrue(remaining, remaining.matches(Regex("[01] Downloads Remaining")))
         assertEquals(100, shown.findViewById<ProgressBar>(R.id.notif_down_PB)!!.progress)
     }
 
