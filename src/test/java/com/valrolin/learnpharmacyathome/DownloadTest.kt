@@ -85,6 +85,14 @@ class DownloadTest {
     }
 
     @Test
+    fun aSecondStartCommandWatchesTheQueueOnce() {
+        Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        until { ShadowToast.shownToastCount() > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount()) // "Downloads Queue Done", once
+    }
+
+    @Test
     fun queueScreenListsTheRowsAndCancelsAll() {
         io { queue.insert(QueueItem(31, 1, "a.mp4", "videos/1.mp4", "q")); queue.insert(QueueItem(32, 2, "b.mp4", "videos/2.mp4", "f")) }
         val activity = Robolectric.buildActivity(DownloadQueueActivity::class.java).setup().get()

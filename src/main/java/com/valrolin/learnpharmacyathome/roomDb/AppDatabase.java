@@ -14,7 +14,7 @@ import data.VideoStatusDao;
  * all work on this one instance.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     public abstract ProductDao getProductDao();
     public abstract QueueDao getQueueDao();
     public abstract VideoStatusDao getVideoStatusDao();

@@ -25,10 +25,12 @@ public class ProductRVAdapter extends BaseQuickAdapter<Product, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, Product item) {
         helper.setText(R.id.ProdcutItemTV, item.getName());
         // Image paths are relative to SITE_URL. For example, "img/a.png" becomes SITE_URL +
-        // "/img/a.png". A null or empty path skips loading.
+        // "/img/a.png". A null or empty path clears the image a recycled row may still show.
         if(item.getImage()!=null&&!item.getImage().isEmpty()){
             String path = helper.itemView.getContext().getString(R.string.SITE_URL)+"/"+item.getImage();
             c_2.t(helper.itemView.getContext()).q(path).A0((ImageView)helper.itemView.findViewById(R.id.productItemIV));
+        }else{
+            c_2.t(helper.itemView.getContext()).q(null).A0((ImageView)helper.itemView.findViewById(R.id.productItemIV));
         }
         helper.itemView.setOnClickListener(v->
             onItemClick(item,v)

@@ -132,7 +132,8 @@ public class DownloadService extends IntentService {
                 if (queue.size() > 1) {
                     currentItem = queue.get(1);
                 } else {
-                    currentItem = null;
+                    // Nothing else waits: no download to post.
+                    return;
                 }
             } else {
                 currentItem = queue.get(0);
@@ -293,6 +294,7 @@ public class DownloadService extends IntentService {
         stopForeground(true);
         notificationManager.cancel(555);
         workerThread.quit();
+        super.onDestroy();
     }
 
     @Subscribe
@@ -318,10 +320,11 @@ public class DownloadService extends IntentService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("--->","onStartCommand fired");
-        // A new observer is made on each start command, and only the latest one is kept for
-        // removal in onDestroy.
-        queueObserver = (changedQueue -> this.onQueueUpdated(changedQueue));
-        queueLiveData.observeForever( queueObserver );
+        // The observer is made on the first start command only, and removed in onDestroy.
+        if (queueObserver == null) {
+            queueObserver = (changedQueue -> this.onQueueUpdated(changedQueue));
+            queueLiveData.observeForever( queueObserver );
+        }
         workerHandler.post(this::startQueueForeground);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;

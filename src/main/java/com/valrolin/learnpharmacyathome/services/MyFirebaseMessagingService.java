@@ -19,7 +19,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Every incoming message is shown as a system notification that opens MainTabsActivity.
+ * Every incoming message with a notification part is shown as a system notification that opens
+ * MainTabsActivity.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private NotificationChannel channel;
@@ -37,6 +38,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     private void showNotification(RemoteMessage remoteMessage){
         RemoteMessage.Notification notificationDesc = remoteMessage.getNotification();
+        if (notificationDesc == null) {
+            return;
+        }
         Intent intent = new Intent(this, MainTabsActivity.class);
         // If MainTabsActivity is already in the task, the activities above it are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -52,7 +52,7 @@ public class CheckActivity extends BaseActivity {
                 .setTimeToLive(2000)
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(new Size(12, 5f))
-                .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                .setPosition(-50f, getResources().getDisplayMetrics().widthPixels + 50f, -50f, -50f)
                 .streamFor(300, 15000L);
 
     }

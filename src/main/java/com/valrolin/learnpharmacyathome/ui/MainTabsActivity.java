@@ -1,5 +1,6 @@
 package com.valrolin.learnpharmacyathome.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -531,7 +532,11 @@ public class MainTabsActivity extends BaseActivity {
         new Intent(
             Intent.ACTION_VIEW,
             Uri.parse("market://details?id=" + MyApp.context.getPackageName()));
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+    }
   }
 
   private void onMoreAppsClick(int index) {

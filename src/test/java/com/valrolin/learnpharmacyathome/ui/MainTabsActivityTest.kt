@@ -184,6 +184,7 @@ class MainTabsActivityTest {
     @Test
     fun aMessagePostsANotificationThatOpensMainTabs() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage("/topics/acad1", mapOf("vid" to "v1"), null)) // data only: nothing to show
         service.onMessageReceived(RemoteMessage("/topics/acad1", emptyMap(), RemoteMessage.Notification("New lesson", "Watch it")))
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("New lesson" to "Watch it", shadowOf(posted).contentTitle to shadowOf(posted).contentText)
