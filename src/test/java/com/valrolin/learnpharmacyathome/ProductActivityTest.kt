@@ -22,6 +22,7 @@ import events.DownloadEvent
 import model.Section
 import model.Video
 import models.QueueItem
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -123,7 +124,7 @@ class ProductActivityTest {
         until { io { db.queueDao.getById(1) }?.status == "q" }
         assertEquals(DownloadService::class.java.name, shadowOf(a.application).nextStartedService.component!!.className)
         assertEquals(ic_import_export_black_24dp, rv.icon(1))
-        oa.c_2.c().k(DownloadEvent(1, "c"))
+        EventBus.getDefault().post(DownloadEvent(1, "c"))
         assertEquals(ic_check_circle_black_24dp, rv.icon(1))
 
         rv.menu(2)[0].performClick() // Unlock

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +17,7 @@ import com.valrolin.learnpharmacyathome.ui.MainTabsActivity;
 
 import event.ProductEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import viewmodels.ProductViewModel;
@@ -28,8 +29,8 @@ public class SpecialFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     RecyclerView view = (RecyclerView) inflater.inflate(R.layout.fragment_special, container, false);
     view.setLayoutManager(new LinearLayoutManager(getContext()));
-    v_2.b(requireActivity())
-        .a(ProductViewModel.class)
+    ViewModelProviders.of(requireActivity())
+        .get(ProductViewModel.class)
         .getProducts()
         .observe(getViewLifecycleOwner(), products -> view.setAdapter(new ProductRVAdapter(products)));
     return view;
@@ -38,13 +39,13 @@ public class SpecialFragment extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    oa.c_2.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    oa.c_2.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe

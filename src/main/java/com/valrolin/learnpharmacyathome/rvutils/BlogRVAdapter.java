@@ -6,20 +6,18 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.app.p_2;
+import androidx.core.app.ShareCompat;
 
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.ui.BlogActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 import model.Blog;
-
-import p2.f_2;
-
-import s1.c_2;
 
 /**
  * Binds Blog items to item_blog rows. Tapping a row opens BlogActivity; the share button shares
@@ -35,14 +33,14 @@ public class BlogRVAdapter extends BaseQuickAdapter<Blog, BaseViewHolder> {
         // The title goes through Html.fromHtml, so markup and entities in it are interpreted
         // rather than shown literally.
         helper.setText(R.id.BlogTitle, Html.fromHtml(item.title));
-        f_2 options = new f_2()
-                .Y(R.drawable.elgew_acad_logo)
-                .i(R.drawable.elgew_acad_logo);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.elgew_acad_logo)
+                .error(R.drawable.elgew_acad_logo);
         // An empty image string uses the bundled logo drawable instead of a URL.
         if(item.image.isEmpty()){
-            c_2.t(helper.itemView.getContext()).p(R.drawable.elgew_acad_logo).A0((ImageView)helper.itemView.findViewById(R.id.BlogImage));
+            Glide.with(helper.itemView.getContext()).load(R.drawable.elgew_acad_logo).into((ImageView)helper.itemView.findViewById(R.id.BlogImage));
         }else{
-            c_2.t(helper.itemView.getContext()).q(item.image).b(options).A0((ImageView)helper.itemView.findViewById(R.id.BlogImage));
+            Glide.with(helper.itemView.getContext()).load(item.image).apply(options).into((ImageView)helper.itemView.findViewById(R.id.BlogImage));
         }
 
         helper.getView(R.id.BlogShareBTN).setOnClickListener(v->
@@ -79,11 +77,11 @@ public class BlogRVAdapter extends BaseQuickAdapter<Blog, BaseViewHolder> {
      * The view's context is cast to Activity, so this list must be hosted directly in an Activity.
      */
     private void shareLink(View v,String link) {
-        p_2
-                .c((Activity) v.getContext())
-                .g("text/plain")
-                .e("Share Article")
-                .f(link)
-                .h();
+        ShareCompat.IntentBuilder
+                .from((Activity) v.getContext())
+                .setType("text/plain")
+                .setChooserTitle("Share Article")
+                .setText(link)
+                .startChooser();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.valrolin.learnpharmacyathome.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import event.ProductEvent;
 
 import data.Product;
 
-import s1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ProductRVAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
     public ProductRVAdapter(List<Product> data) {
@@ -28,9 +29,9 @@ public class ProductRVAdapter extends BaseQuickAdapter<Product, BaseViewHolder> 
         // "/img/a.png". A null or empty path clears the image a recycled row may still show.
         if(item.getImage()!=null&&!item.getImage().isEmpty()){
             String path = helper.itemView.getContext().getString(R.string.SITE_URL)+"/"+item.getImage();
-            c_2.t(helper.itemView.getContext()).q(path).A0((ImageView)helper.itemView.findViewById(R.id.productItemIV));
+            Glide.with(helper.itemView.getContext()).load(path).into((ImageView)helper.itemView.findViewById(R.id.productItemIV));
         }else{
-            c_2.t(helper.itemView.getContext()).q(null).A0((ImageView)helper.itemView.findViewById(R.id.productItemIV));
+            Glide.with(helper.itemView.getContext()).load((String) null).into((ImageView)helper.itemView.findViewById(R.id.productItemIV));
         }
         helper.itemView.setOnClickListener(v->
             onItemClick(item,v)
@@ -45,7 +46,7 @@ public class ProductRVAdapter extends BaseQuickAdapter<Product, BaseViewHolder> 
         // Only published products pass their id on in a ProductEvent. Unpublished ones just show a
         // toast.
         if(product.isPublished()){
-            oa.c_2.c().k(new ProductEvent(product.getId()));
+            EventBus.getDefault().post(new ProductEvent(product.getId()));
         }else{
             Toast.makeText(v.getContext(),"Coming Soon",Toast.LENGTH_SHORT).show();
         }

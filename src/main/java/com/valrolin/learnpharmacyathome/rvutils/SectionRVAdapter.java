@@ -21,7 +21,7 @@ import java.util.List;
 
 import event.VideoEvent;
 
-import oa.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import model.Section;
 import model.Video;
@@ -117,19 +117,19 @@ public class SectionRVAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     private static void onPlayClick(Video vid, int index) {
         // Each menu action just builds a VideoEvent with a short action code: "ply", "del", "dwn"
         // or "unk". The code that handles these events must compare against the same strings.
-        c_2.c().k(new VideoEvent(vid, "ply"));
+        EventBus.getDefault().post(new VideoEvent(vid, "ply"));
     }
 
     private static void onDeleteClick(Video vid, int index) {
-        c_2.c().k(new VideoEvent(vid, "del"));
+        EventBus.getDefault().post(new VideoEvent(vid, "del"));
     }
 
     private static void onDownloadClick(Video vid, int index) {
-        c_2.c().k(new VideoEvent(vid, "dwn"));
+        EventBus.getDefault().post(new VideoEvent(vid, "dwn"));
     }
 
     private static void onUnlockClick(Video vid, int index) {
-        c_2.c().k(new VideoEvent(vid, "unk"));
+        EventBus.getDefault().post(new VideoEvent(vid, "unk"));
     }
 
     /**

@@ -5,18 +5,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.app.p_2;
+import androidx.core.app.ShareCompat;
 
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.ui.YoutubeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import model.Youtube;
-
-import s1.c_2;
 
 /**
  * Binds Youtube items to item_video rows. Tapping a row opens YoutubeActivity; the share button
@@ -30,7 +29,7 @@ public class YoutubeRVAdapter extends BaseQuickAdapter<Youtube, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Youtube item) {
         helper.setText(R.id.videoTitle, item.title);
-        c_2.t(helper.itemView.getContext()).q(item.image).A0((ImageView)helper.itemView.findViewById(R.id.videoImage));
+        Glide.with(helper.itemView.getContext()).load(item.image).into((ImageView)helper.itemView.findViewById(R.id.videoImage));
         helper.getView(R.id.videoShareBTN).setOnClickListener(v->
                 onShareClick(item,v)
         );
@@ -60,11 +59,11 @@ public class YoutubeRVAdapter extends BaseQuickAdapter<Youtube, BaseViewHolder> 
      * The view's context is cast to Activity, so this list must be hosted directly in an Activity.
      */
     private void shareLink(View v,String link) {
-        p_2
-                .c((Activity) v.getContext())
-                .g("text/plain")
-                .e("Share Video")
-                .f(link)
-                .h();
+        ShareCompat.IntentBuilder
+                .from((Activity) v.getContext())
+                .setType("text/plain")
+                .setChooserTitle("Share Video")
+                .setText(link)
+                .startChooser();
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import models.QueueItem;
 
-import oa.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -97,7 +97,7 @@ public class DownloadService extends IntentService {
                 QueueItem item = currentItem;
                 new Thread(() -> deleteFromQueue(item)).start();
                 new Thread(() -> markCompleted(item)).start();
-                c_2.c().k(new DownloadEvent(item.getId(), "c"));
+                EventBus.getDefault().post(new DownloadEvent(item.getId(), "c"));
             }
 
             private void showCompleteToast(){
@@ -281,13 +281,13 @@ public class DownloadService extends IntentService {
         notificationView.setProgressBar(R.id.notif_down_PB, 100, 0, false);
         downloadManager = AppLogger.getInstance();
         this.createDownloadListener();
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
 
     }
     @Override
     public void onDestroy() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         Log.d("=====>","onDestroy fired");
         // Removes the observer added in onStartCommand.
         queueLiveData.removeObserver(queueObserver);

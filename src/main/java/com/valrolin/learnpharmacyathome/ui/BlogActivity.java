@@ -7,6 +7,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ShareCompat;
+
 import base.BaseActivity;
 
 import butterknife.BindView;
@@ -29,11 +32,11 @@ public class BlogActivity extends BaseActivity {
     WebView BlogWV;
     @OnClick
     void blogFabClick(){
-        androidx.core.app.p_2.c(this)
-                .g("text/plain")
-                .e("Share Article")
-                .f(shortLink)
-                .h();
+        ShareCompat.IntentBuilder.from(this)
+                .setType("text/plain")
+                .setChooserTitle("Share Article")
+                .setText(shortLink)
+                .startChooser();
 
     }
 
@@ -47,9 +50,9 @@ public class BlogActivity extends BaseActivity {
         link = getIntent().getStringExtra("link");
         shortLink = getIntent().getStringExtra("shortLink");
         title = getIntent().getStringExtra("title");
-        e.a_2 actionBar = this.B();
-        actionBar.t(true);
-        actionBar.x(title);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(title);
         BlogWV.setWebViewClient(new WebViewClient(){
 
             // Links open inside this WebView instead of handing off to another app.

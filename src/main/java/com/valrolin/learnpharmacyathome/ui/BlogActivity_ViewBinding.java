@@ -4,9 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrolin.learnpharmacyathome.R;
 
@@ -17,15 +16,15 @@ public class BlogActivity_ViewBinding implements Unbinder {
     private View fabView;
 
     public BlogActivity_ViewBinding(BlogActivity target, View source) {
-        target.BlogWV = c_2.c(source,
+        target.BlogWV = Utils.findRequiredViewAsType(source,
                 R.id.BlogWV, "field 'BlogWV'", WebView.class);
 
-        View fabButton = c_2.b(source,
+        View fabButton = Utils.findRequiredView(source,
                 R.id.blog_fab, "method 'blogFabClick'");
         fabView = fabButton;
-        fabButton.setOnClickListener(new b_2() {
+        fabButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.blogFabClick();
             }
         });

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import base.BaseActivity;
 
 import butterknife.BindView;
@@ -63,8 +65,8 @@ public class CheckActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check);
-        e.a_2 actionBar  = this.B();
-        actionBar.t(true);
+        ActionBar actionBar  = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
         deviceChecker = new CompatibilityChecker(this);
     }

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.valrolin.learnpharmacyathome.R;
 
@@ -17,9 +16,9 @@ public class CheckActivity_ViewBinding implements Unbinder {
 
     public CheckActivity_ViewBinding(CheckActivity target, View source) {
         this.target = target;
-        target.CheckTV1 = c_2.c(source,
+        target.CheckTV1 = Utils.findRequiredViewAsType(source,
                 R.id.CheckTV1, "field 'CheckTV1'", TextView.class);
-        target.CheckTV2 = c_2.c(source,
+        target.CheckTV2 = Utils.findRequiredViewAsType(source,
                 R.id.CheckTV2, "field 'CheckTV2'", TextView.class);
     }
 

@@ -3,6 +3,7 @@ package com.valrolin.learnpharmacyathome.ui;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,8 +61,8 @@ public class DownloadQueueActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_queue);
         ButterKnife.bind(this);
-        e.a_2 actionBar = this.B();
-        actionBar.t(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         viewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
         DownloadQueueRV.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrolin.learnpharmacyathome.R;
 
@@ -19,15 +18,15 @@ public class DownloadQueueActivity_ViewBinding implements Unbinder {
     private View cancelAllView;
 
     public DownloadQueueActivity_ViewBinding(DownloadQueueActivity target, View source) {
-        target.DownloadQueueRV = c_2.c(source,
+        target.DownloadQueueRV = Utils.findRequiredViewAsType(source,
                 R.id.DownloadQueueRV, "field 'DownloadQueueRV'", RecyclerView.class);
 
-        View cancelButton = c_2.b(source,
+        View cancelButton = Utils.findRequiredView(source,
                 R.id.DownloadQueueCnclAllBTN, "method 'DownloadQueueCnclAllBTNClick'");
         cancelAllView = cancelButton;
-        cancelButton.setOnClickListener(new b_2() {
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.DownloadQueueCnclAllBTNClick();
             }
         });

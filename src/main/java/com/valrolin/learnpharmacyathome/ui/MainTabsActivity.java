@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseActivity;
@@ -28,6 +31,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.androidnetworking.error.ANError;
 import com.valrolin.cp.MyApp;
 import com.valrolin.learnpharmacyathome.R;
@@ -48,6 +54,8 @@ import com.nightonke.boommenu.BoomButtons.l_2;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.ButtonEnum;
 import com.nightonke.boommenu.n_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import events.ApiEvent;
 
@@ -56,16 +64,13 @@ import java.util.List;
 
 import k9.d_2;
 
-import l9.u_2;
-
 import data.Product;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q2.g_2;
 
 import viewmodels.ProductViewModel;
 
@@ -80,7 +85,7 @@ public class MainTabsActivity extends BaseActivity {
   private ProductViewModel productViewModel;
   private AppLogger appLogger;
 
-  private e.a_2 actionBar;
+  private ActionBar actionBar;
 
   private BoomMenuButton leftMenu;
   private BoomMenuButton rightMenu;
@@ -105,9 +110,9 @@ public class MainTabsActivity extends BaseActivity {
 
     /** ...................... tabs & data ......................... */
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    actionBar = B();
+    actionBar = getSupportActionBar();
     TabsPagerAdapter mSectionsPagerAdapter =
-        new TabsPagerAdapter(s());
+        new TabsPagerAdapter(getSupportFragmentManager());
     viewPager = (ViewPager) findViewById(R.id.container);
     viewPager.setAdapter(mSectionsPagerAdapter);
     // Opens on the middle tab, so back presses step to tab 0 before leaving the activity.
@@ -118,7 +123,7 @@ public class MainTabsActivity extends BaseActivity {
     tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
     /** ..................... data and queue ......................... */
-    productViewModel = v_2.b(this).a(ProductViewModel.class);
+    productViewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
     appLogger = AppLogger.getInstance();
     // Must follow the two assignments above, because clearCaches uses both productViewModel and
     // appLogger.
@@ -201,13 +206,13 @@ public class MainTabsActivity extends BaseActivity {
   public void onStart() {
     super.onStart();
     // Paired with the call in onStop, so onApiEvent only runs while the activity is started.
-    oa.c_2.c().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    oa.c_2.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -328,14 +333,14 @@ public class MainTabsActivity extends BaseActivity {
       leftMenu.H(builder);
       // For example, image "p/1.png" becomes SITE_URL + "/p/1.png".
       String url = getString(R.string.SITE_URL) + "/" + prod.getImage();
-      s1.c_2.u(this)
-          .j()
-          .E0(url)
-          .x0(
-              new g_2<Bitmap>() {
+      Glide.with(this)
+          .asBitmap()
+          .load(url)
+          .into(
+              new SimpleTarget<Bitmap>() {
                 @Override
-                public void d(
-                    Bitmap resource, r2.b_2<? super Bitmap> transition) {
+                public void onResourceReady(
+                    Bitmap resource, Transition<? super Bitmap> transition) {
                   // Runs after the bitmap arrives, and targets the button by the position captured
                   // when the request was made.
                   leftMenu
@@ -460,12 +465,12 @@ public class MainTabsActivity extends BaseActivity {
    * Must run before the product observer and any FAB click, since this assigns both menus.
    */
   private void setupActionBar() {
-    actionBar.r(R.layout.main_activity_actionbar);
+    actionBar.setCustomView(R.layout.main_activity_actionbar);
 
-    final View actionBarLayout = actionBar.i();
+    final View actionBarLayout = actionBar.getCustomView();
 
-    actionBar.v(false);
-    actionBar.u(true);
+    actionBar.setDisplayShowTitleEnabled(false);
+    actionBar.setDisplayShowCustomEnabled(true);
 
     // The cast assumes the custom view sits directly in a Toolbar. Any other parent throws
     // ClassCastException.
@@ -485,13 +490,13 @@ public class MainTabsActivity extends BaseActivity {
     // If the package lookup throws, the dialog still opens with nothing after "Version".
     String versionName = "";
 
-    l9.a_2 about_dialog = l9.a_2
-            .s(this)
-            .y(new u_2(R.layout.dialog_plus_about))
-            .x(true)
-            .z(Gravity.CENTER)
-            .A(MainTabsActivity::onAboutDialogClick)
-            .a();
+    DialogPlus about_dialog = DialogPlus
+            .newDialog(this)
+            .setContentHolder(new ViewHolder(R.layout.dialog_plus_about))
+            .setCancelable(true)
+            .setGravity(Gravity.CENTER)
+            .setOnClickListener(MainTabsActivity::onAboutDialogClick)
+            .create();
 
     try {
       PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -500,21 +505,21 @@ public class MainTabsActivity extends BaseActivity {
       e.printStackTrace();
     }
 
-    final TextView textView = (TextView) about_dialog.m(R.id.textView3);
+    final TextView textView = (TextView) about_dialog.findViewById(R.id.textView3);
     textView.append("\n Version " + versionName);
-    about_dialog.w();
+    about_dialog.show();
   }
 
   /**
    * Static, so it only uses the dialog passed in. Clicks on any view other than the OK button are
    * ignored.
    */
-  private static void onAboutDialogClick(l9.a_2 dialog, View view) {
+  private static void onAboutDialogClick(DialogPlus dialog, View view) {
 
     Log.e("--->", "something clicked");
     int id = view.getId();
     if (id == R.id.dialogOkBTN) {
-      dialog.l();
+      dialog.dismiss();
     }
   }
 
@@ -561,21 +566,22 @@ public class MainTabsActivity extends BaseActivity {
   }
 
   /**
-   * Tab order: 0 blog, 1 video list, 2 special. The count returned by c must match the cases in p.
+   * Tab order: 0 blog, 1 video list, 2 special. The count returned by getCount must match the cases
+   * in getItem.
    * Any other index falls back to SpecialFragment.
    */
-  public class TabsPagerAdapter extends s_2 {
-    TabsPagerAdapter(androidx.fragment.app.n_2 fm) {
+  public class TabsPagerAdapter extends FragmentPagerAdapter {
+    TabsPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
       return 3;
     }
 
     @Override
-    public Fragment p(int index) {
+    public Fragment getItem(int index) {
       switch (index) {
         case 0:
           return new BlogRVFragment();
@@ -603,11 +609,11 @@ public class MainTabsActivity extends BaseActivity {
    * Allow continues the pending request, and deny cancels it.
    */
   void showPermissionRationale(final qa.b_2 request) {
-    new androidx.appcompat.app.a_2.a_3(this)
-        .g(R.string.permission_generic_rationale)
-        .k(R.string.button_allow, (d, which) -> onRationaleAllowClick(request, d, which))
-        .i(R.string.button_deny, (d, which) -> onRationaleDenyClick(request, d, which))
-        .o();
+    new AlertDialog.Builder(this)
+        .setMessage(R.string.permission_generic_rationale)
+        .setPositiveButton(R.string.button_allow, (d, which) -> onRationaleAllowClick(request, d, which))
+        .setNegativeButton(R.string.button_deny, (d, which) -> onRationaleDenyClick(request, d, which))
+        .show();
   }
 
   /**
@@ -634,12 +640,12 @@ public class MainTabsActivity extends BaseActivity {
             // Failures are logged, and onApiEvent tells the user.
             AppLogger.logError(
                 TAG, anError, "/getprods first load");
-            oa.c_2.c().k(new ApiEvent("/getprods", false, null, anError));
+            EventBus.getDefault().post(new ApiEvent("/getprods", false, null, anError));
           }
 
           @Override
           public void b(String response) {
-            oa.c_2.c().k(new ApiEvent("/getprods", true, response, null));
+            EventBus.getDefault().post(new ApiEvent("/getprods", true, response, null));
             try {
               JSONArray data = new JSONObject(response).getJSONArray("data");
 
@@ -651,9 +657,9 @@ public class MainTabsActivity extends BaseActivity {
                 if (prodObject.getString("image") != null) {
                   String url = getString(R.string.SITE_URL) + "/" +
                           prodObject.getString("image");
-                  s1.c_2.t(MyApp.context)
-                        .q(url)
-                        .H0();
+                  Glide.with(MyApp.context)
+                        .load(url)
+                        .preload();
                 }
               }
             } catch (JSONException e) {

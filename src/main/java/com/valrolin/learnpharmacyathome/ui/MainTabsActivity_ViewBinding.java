@@ -3,9 +3,8 @@ package com.valrolin.learnpharmacyathome.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrolin.learnpharmacyathome.R;
 import com.google.android.gms.ads.AdView;
@@ -20,13 +19,13 @@ public class MainTabsActivity_ViewBinding implements Unbinder {
 
   public MainTabsActivity_ViewBinding(final MainTabsActivity target, View source) {
     this.target = target;
-    target.mAdView = c_2.c(source, R.id.MainBannerAdView, "field 'mAdView'", AdView.class);
-    fabView = c_2.b(source, R.id.mainFAB, "method 'mainFabClick'");
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.MainBannerAdView, "field 'mAdView'", AdView.class);
+    fabView = Utils.findRequiredView(source, R.id.mainFAB, "method 'mainFabClick'");
     // Every FAB click is forwarded to mainFabClick on the bound activity.
     fabView.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void b(View view) {
+          public void doClick(View view) {
             target.mainFabClick();
           }
         });

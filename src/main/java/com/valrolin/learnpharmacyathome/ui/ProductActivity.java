@@ -35,6 +35,7 @@ import model.Video;
 
 import models.QueueItem;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -66,13 +67,13 @@ public class ProductActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        oa.c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        oa.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void fetchProduct(String pid) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.androidnetworking.error.ANError
@@ -25,6 +25,7 @@ import com.valrolin.learnpharmacyathome.until
 import events.ApiEvent
 import models.QueueItem
 import org.json.JSONException
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +63,7 @@ class MainTabsActivityTest {
 
     private fun MainTabsActivity.started() = shadowOf(this).nextStartedActivity
 
-    private fun MainTabsActivity.products() = v_2.b(this).a(ProductViewModel::class.java).getProducts()
+    private fun MainTabsActivity.products() = ViewModelProviders.of(this).get(ProductViewModel::class.java).getProducts()
 
     private fun MainTabsActivity.answer(granted: Boolean) = shadowOf(this).lastRequestedPermission.let {
         onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(if (granted) 0 else -1))
@@ -108,9 +109,9 @@ class MainTabsActivityTest {
     @Test
     fun aFailureToastsAndABadProductEndsTheParse() {
         val a = open()
-        oa.c_2.c().k(ApiEvent("/getprods", false, null, ANError("connectionError", 0, null, null)))
+        EventBus.getDefault().post(ApiEvent("/getprods", false, null, ANError("connectionError", 0, null, null)))
         assertEquals("Network Error ! :  couldn't load the products", toast())
-        oa.c_2.c().k(ApiEvent("/getprods", true, """{"data":[{"id":7,"name":"N","image":"","isPublished":1},{"id":8}]}""", null))
+        EventBus.getDefault().post(ApiEvent("/getprods", true, """{"data":[{"id":7,"name":"N","image":"","isPublished":1},{"id":8}]}""", null))
         assertEquals(listOf(1, 2, 7), a.products().await { it.size == 3 }.map { it.id })
         assertTrue(FirebaseCrashlytics.getInstance().exceptions.last() is JSONException)
     }
