@@ -34,7 +34,6 @@ import java.util.List;
 import models.QueueItem;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -174,7 +173,7 @@ public class DownloadService extends IntentService {
                     .setSound(null)
                     .setSmallIcon(R.drawable.ic_cloud_download_black_24dp)
                     .setContentIntent(pendingIntent)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(false)
                     .build();
         }
