@@ -1,7 +1,7 @@
 package com.androidnetworking.error;
 
 /**
- * Stand-in for Fast Android Networking's error. a() is the detail: connectionError,
+ * Stand-in for Fast Android Networking's error. getErrorDetail() is the detail: connectionError,
  * requestCancelledError or responseFromServerError (the message then holds the HTTP code and body).
  */
 public class ANError extends Exception {
@@ -12,5 +12,5 @@ public class ANError extends Exception {
         this.detail = detail;
     }
 
-    public String a() { return detail; }
+    public String getErrorDetail() { return detail; }
 }

@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrolin.learnpharmacyathome.R;
 
@@ -33,17 +35,17 @@ final class ApiList {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_rv, container, false);
         list.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         list.setAdapter(adapter);
-        d1.a_2.e(fragment.getString(R.string.API_URL) + endpoint)
-                .q("Accept", "application/json")
-                .u()
-                .s(new i1.p_2() {
+        AndroidNetworking.get(fragment.getString(R.string.API_URL) + endpoint)
+                .addHeaders("Accept", "application/json")
+                .build()
+                .getAsString(new StringRequestListener() {
                     @Override
-                    public void a(ANError error) {
-                        Log.e("ApiList", endpoint + " " + error.a(), error);
+                    public void onError(ANError error) {
+                        Log.e("ApiList", endpoint + " " + error.getErrorDetail(), error);
                     }
 
                     @Override
-                    public void b(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONArray data = new JSONObject(response).getJSONArray("data");
                             List<T> items = new ArrayList<>();

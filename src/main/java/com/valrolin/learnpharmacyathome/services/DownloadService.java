@@ -20,14 +20,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase;
 import com.valrolin.learnpharmacyathome.ui.DownloadQueueActivity;
 import com.valrolin.learnpharmacyathome.utils.AppLogger;
 
 import events.DownloadEvent;
-
-import i1.d_2;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class DownloadService extends IntentService {
     private AppLogger downloadManager;
-    private i1.e_2 progressListener;
-    private d_2 downloadListener;
+    private DownloadProgressListener progressListener;
+    private DownloadListener downloadListener;
     private boolean isDownloading = false;
     private List<QueueItem> queue;
     private QueueItem currentItem;
@@ -71,9 +71,9 @@ public class DownloadService extends IntentService {
         // Every progress callback goes through onDownloadProgress, which throttles notification
         // updates.
         progressListener=(bytesDownloaded, totalBytes) -> onDownloadProgress(bytesDownloaded,totalBytes);
-        downloadListener= new d_2() {
+        downloadListener= new DownloadListener() {
             @Override
-            public void a(ANError error) {
+            public void onError(ANError error) {
                 //show error
                 isDownloading = false;
                 AppLogger.logError("DownloadService->", error, "/Download Listener");
@@ -88,7 +88,7 @@ public class DownloadService extends IntentService {
             }
 
             @Override
-            public void b() {
+            public void onDownloadComplete() {
                 isDownloading = false;
                 Log.e("---c-->", "Download Complete");
                 mainHandler.post(this::showCompleteToast);

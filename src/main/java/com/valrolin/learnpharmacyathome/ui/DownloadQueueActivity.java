@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.androidnetworking.AndroidNetworking;
 import com.valrolin.learnpharmacyathome.R;
 
 import java.util.ArrayList;
@@ -50,9 +51,9 @@ public class DownloadQueueActivity extends BaseActivity {
         // Clears the queue through the view model. The list refreshes when the observed queue
         // emits again.
         viewModel.clearQueue();
-        d1.a_2.d();
+        AndroidNetworking.cancelAll();
         adapter.notifyDataSetChanged();
-        d1.a_2.a();
+        AndroidNetworking.forceCancelAll();
 
     }
 

@@ -31,10 +31,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.androidnetworking.error.ANError;
 import com.valrolin.cp.MyApp;
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.fragments.BlogRVFragment;
@@ -259,7 +263,7 @@ public class MainTabsActivity extends BaseActivity {
           .show();
       // Assumes event.error is set whenever success is false.
       FirebaseCrashlytics.getInstance().log(TAG + "__"
-              + event.endpoint + "__" + event.error.a());
+              + event.endpoint + "__" + event.error.getErrorDetail());
     }
   }
 
@@ -621,22 +625,22 @@ public class MainTabsActivity extends BaseActivity {
    * view model through onApiEvent.
    */
   public void fetchProducts() {
-    f1.a_2 d =
-        d1.a_2.e(getString(R.string.API_URL) + "/getprods")
-            .q("packageName", getPackageName())
-            .q(
+    ANRequest request =
+        AndroidNetworking.get(getString(R.string.API_URL) + "/getprods")
+            .addHeaders("packageName", getPackageName())
+            .addHeaders(
                 "packageSig",
                 AppUtils.getSignature(getPackageManager(), getPackageName()))
-            .q("Accept", "application/json")
-            .v(f1.e_2.HIGH)
-            .u();
+            .addHeaders("Accept", "application/json")
+            .setPriority(Priority.HIGH)
+            .build();
 
-    Log.i("------>", d.J() + "--" + d.y().toString());
+    Log.i("------>", request.getUrl() + "--" + request.getHeaders().toString());
 
-    d.s(
-        new i1.p_2() {
+    request.getAsString(
+        new StringRequestListener() {
           @Override
-          public void a(ANError anError) {
+          public void onError(ANError anError) {
             // Failures are logged, and onApiEvent tells the user.
             AppLogger.logError(
                 TAG, anError, "/getprods first load");
@@ -644,7 +648,7 @@ public class MainTabsActivity extends BaseActivity {
           }
 
           @Override
-          public void b(String response) {
+          public void onResponse(String response) {
             EventBus.getDefault().post(new ApiEvent("/getprods", true, response, null));
             try {
               JSONArray data = new JSONObject(response).getJSONArray("data");

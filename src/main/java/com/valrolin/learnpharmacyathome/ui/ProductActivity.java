@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.valrolin.learnpharmacyathome.R;
@@ -77,20 +79,20 @@ public class ProductActivity extends BaseActivity {
     }
 
     private void fetchProduct(String pid) {
-        d1.a_2.e(getString(R.string.API_URL) + "/getprod/" + pid)
-                .q("packageName", getPackageName())
-                .q("packageSig", AppUtils.getSignature(getPackageManager(), getPackageName()))
-                .q("Accept", "application/json")
-                .u()
-                .s(new i1.p_2() {
+        AndroidNetworking.get(getString(R.string.API_URL) + "/getprod/" + pid)
+                .addHeaders("packageName", getPackageName())
+                .addHeaders("packageSig", AppUtils.getSignature(getPackageManager(), getPackageName()))
+                .addHeaders("Accept", "application/json")
+                .build()
+                .getAsString(new StringRequestListener() {
                     @Override
-                    public void a(ANError anError) {
+                    public void onError(ANError anError) {
                         AppLogger.logError(TAG, anError, "/getprod");
                         finishWithNetworkError();
                     }
 
                     @Override
-                    public void b(String response) {
+                    public void onResponse(String response) {
                         database.execute(() -> readProduct(response));
                     }
                 });

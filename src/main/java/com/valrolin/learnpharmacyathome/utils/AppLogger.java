@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.valrolin.cp.MyApp;
 import com.valrolin.learnpharmacyathome.R;
 import com.valrolin.learnpharmacyathome.roomDb.AppDatabase;
@@ -35,17 +38,17 @@ public class AppLogger {
      * off the main thread (it reads the row); a row that is gone counts as a cancelled download. The
      * listeners hear on the main thread.
      */
-    public void download(int id, i1.e_2 progressListener, i1.d_2 downloadListener) {
+    public void download(int id, DownloadProgressListener progressListener, DownloadListener downloadListener) {
         QueueItem item = AppDatabase.getInstance().getQueueDao().getById(id);
         if (item == null) {
             new Handler(Looper.getMainLooper()).post(
-                    () -> downloadListener.a(new ANError("requestCancelledError", 0, null, null)));
+                    () -> downloadListener.onError(new ANError("requestCancelledError", 0, null, null)));
             return;
         }
         Context context = MyApp.getContext();
-        d1.a_2.download(context.getString(R.string.API_URL) + "/" + item.getFilePath(),
+        AndroidNetworking.download(context.getString(R.string.API_URL) + "/" + item.getFilePath(),
                         context.getFilesDir().getPath(), item.getFileName())
-                .u()
+                .build()
                 .setDownloadProgressListener(progressListener)
                 .startDownload(downloadListener);
     }

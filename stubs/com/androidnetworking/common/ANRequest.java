@@ -1,8 +1,12 @@
-package f1;
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,32 +23,32 @@ import okhttp3.ResponseBody;
  * Stand-in for Fast Android Networking's request (ANRequest), run by OkHttp. Answers, progress
  * and errors reach the listeners on the main thread.
  */
-public class a_2 {
+public class ANRequest {
     private final Request request;
     private final File file;
-    private i1.e_2 progress;
+    private DownloadProgressListener progress;
 
-    a_2(Request request, File file) { this.request = request; this.file = file; }
+    ANRequest(Request request, File file) { this.request = request; this.file = file; }
 
-    public String J() { return request.url().toString(); }
+    public String getUrl() { return request.url().toString(); }
 
-    public Headers y() { return request.headers(); }
+    public Headers getHeaders() { return request.headers(); }
 
     /** Runs the request; the body arrives as a String. */
-    public void s(i1.p_2 listener) {
+    public void getAsString(StringRequestListener listener) {
         run(new Sink() {
             Runnable ok(ResponseBody body, Handler main) throws IOException {
                 String text = body.string();
-                return () -> listener.b(text);
+                return () -> listener.onResponse(text);
             }
-            void fail(ANError error) { listener.a(error); }
+            void fail(ANError error) { listener.onError(error); }
         });
     }
 
-    public a_2 setDownloadProgressListener(i1.e_2 listener) { progress = listener; return this; }
+    public ANRequest setDownloadProgressListener(DownloadProgressListener listener) { progress = listener; return this; }
 
     /** Writes the body to the download's file, telling progress (bytes so far, total) as it goes. */
-    public void startDownload(i1.d_2 listener) {
+    public void startDownload(DownloadListener listener) {
         run(new Sink() {
             Runnable ok(ResponseBody body, Handler main) throws IOException {
                 file.getAbsoluteFile().getParentFile().mkdirs();
@@ -54,15 +58,15 @@ public class a_2 {
                     for (int n; (n = in.read(buf)) != -1; ) {
                         out.write(buf, 0, n);
                         long sofar = done += n;
-                        if (progress != null) main.post(() -> progress.a(sofar, total));
+                        if (progress != null) main.post(() -> progress.onProgress(sofar, total));
                     }
                 } catch (IOException e) {
                     file.delete();
                     throw e;
                 }
-                return listener::b;
+                return listener::onDownloadComplete;
             }
-            void fail(ANError error) { listener.a(error); }
+            void fail(ANError error) { listener.onError(error); }
         });
     }
 
@@ -73,7 +77,7 @@ public class a_2 {
 
     private void run(Sink sink) {
         Handler main = new Handler(Looper.getMainLooper());
-        d1.a_2.client.newCall(request).enqueue(new Callback() {
+        AndroidNetworking.client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 String detail = call.isCanceled() ? "requestCancelledError" : "connectionError";
                 main.post(() -> sink.fail(new ANError(detail, 0, null, e)));
@@ -101,11 +105,11 @@ public class a_2 {
 
         public Builder(String url, File file) { request = new Request.Builder().url(url); this.file = file; }
 
-        public Builder q(String name, String value) { request.addHeader(name, value); return this; }
+        public Builder addHeaders(String name, String value) { request.addHeader(name, value); return this; }
 
         /** OkHttp runs calls in the order they come: the priority changes nothing. */
-        public Builder v(e_2 priority) { return this; }
+        public Builder setPriority(Priority priority) { return this; }
 
-        public a_2 u() { return new a_2(request.build(), file); }
+        public ANRequest build() { return new ANRequest(request.build(), file); }
     }
 }
