@@ -8,5 +8,5 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void b(h5.c_2 request) { }
+    public void loadAd(AdRequest request) { }
 }

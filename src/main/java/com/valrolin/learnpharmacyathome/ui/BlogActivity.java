@@ -16,9 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valrolin.learnpharmacyathome.R;
-
-import h5.f_2;
 
 /**
  * Shows a blog article in a WebView. The share button sends shortLink, and an interstitial ad
@@ -67,20 +68,20 @@ public class BlogActivity extends BaseActivity {
         BlogWV.loadUrl(link+"amp");
 
         //interstitial ad, shown as soon as it has loaded
-        f_2 mInterstitialAd = new f_2(this);
-        mInterstitialAd.e(getString(R.string.ad_inters_id));
-        mInterstitialAd.b(new h5.c_2.a_2().d());
+        InterstitialAd mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.ad_inters_id));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        mInterstitialAd.c(new h5.a_2() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
-                mInterstitialAd.h();
+                mInterstitialAd.show();
                 Log.d("BlogActivity->","Add Loaded");
             }
         });

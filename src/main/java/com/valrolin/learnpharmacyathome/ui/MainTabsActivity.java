@@ -49,7 +49,9 @@ import com.valrolin.learnpharmacyathome.utils.AppLogger;
 import com.valrolin.learnpharmacyathome.utils.AppUtils;
 import com.valrolin.learnpharmacyathome.utils.IntentUtils;
 import com.valrolin.learnpharmacyathome.utils.NetworkErrors;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
@@ -134,9 +136,8 @@ public class MainTabsActivity extends BaseActivity {
     clearCaches();
 
     /** ..................... Adds ......................... */
-    h5.g_2.a(this, getString(R.string.ads_app_id));
-    h5.c_2 adRequest = new h5.c_2.a_2().d();
-    mAdView.b(adRequest);
+    MobileAds.initialize(this, getString(R.string.ads_app_id));
+    mAdView.loadAd(new AdRequest.Builder().build());
 
     // Must run before the products are observed: onProductsLoaded uses leftMenu, which
     // setupActionBar assigns.
