@@ -11,24 +11,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
-import com.nightonke.boommenu.BoomButtons.b_2;
+import com.nightonke.boommenu.BoomButtons.BoomButtonBuilder;
+import com.nightonke.boommenu.Piece.PiecePlaceEnum;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.d_2;
-
 /**
- * Stand-in for BoomMenu's BoomMenuButton: a plain round button. A tap on it, or I(), opens a dialog
+ * Stand-in for BoomMenu's BoomMenuButton: a plain round button. A tap on it, or boom(), opens a dialog
  * listing the added buttons (image and text); tapping one closes it and calls that button's
  * listener with its index.
  */
 public class BoomMenuButton extends ImageView {
-    private final List<b_2> builders = new ArrayList<>();
+    private final List<BoomButtonBuilder> builders = new ArrayList<>();
     private ButtonEnum buttonEnum;
-    private d_2 piecePlaceEnum;
+    private PiecePlaceEnum piecePlaceEnum;
     private ButtonPlaceEnum buttonPlaceEnum;
-    private j9.b_2 boomEnum;
+    private BoomEnum boomEnum;
 
     public BoomMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,28 +35,28 @@ public class BoomMenuButton extends ImageView {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(0xFF3F51B5);
-            dot.setSize(n_2.b(24), n_2.b(24));
+            dot.setSize(Util.dp2px(24), Util.dp2px(24));
             setImageDrawable(dot);
         }
-        setOnClickListener(v -> I());
+        setOnClickListener(v -> boom());
     }
 
     /** Removes every button. */
-    public void P() { builders.clear(); }
+    public void clearBuilders() { builders.clear(); }
 
     /** Adds a button; its index is its place in the order of adding. */
-    public void H(b_2 builder) { builders.add(builder); }
+    public void addBuilder(BoomButtonBuilder builder) { builders.add(builder); }
 
     /** The button at index. */
-    public b_2 a0(int index) { return builders.get(index); }
+    public BoomButtonBuilder getBuilder(int index) { return builders.get(index); }
 
     /** Opens the menu. */
-    public void I() {
+    public void boom() {
         Context context = getContext();
         Dialog dialog = new Dialog(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        int gap = n_2.b(4);
+        int gap = Util.dp2px(4);
         list.setPadding(gap, gap, gap, 0);
         for (int i = 0; i < builders.size(); i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
@@ -70,11 +69,11 @@ public class BoomMenuButton extends ImageView {
 
     public void setButtonEnum(ButtonEnum buttonEnum) { this.buttonEnum = buttonEnum; }
 
-    public void setPiecePlaceEnum(d_2 piecePlaceEnum) { this.piecePlaceEnum = piecePlaceEnum; }
+    public void setPiecePlaceEnum(PiecePlaceEnum piecePlaceEnum) { this.piecePlaceEnum = piecePlaceEnum; }
 
-    public d_2 getPiecePlaceEnum() { return piecePlaceEnum; }
+    public PiecePlaceEnum getPiecePlaceEnum() { return piecePlaceEnum; }
 
     public void setButtonPlaceEnum(ButtonPlaceEnum buttonPlaceEnum) { this.buttonPlaceEnum = buttonPlaceEnum; }
 
-    public void setBoomEnum(j9.b_2 boomEnum) { this.boomEnum = boomEnum; }
+    public void setBoomEnum(BoomEnum boomEnum) { this.boomEnum = boomEnum; }
 }

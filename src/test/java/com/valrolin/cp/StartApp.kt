@@ -42,12 +42,12 @@ class StartApp {
 
         val tabs = Robolectric.buildActivity(MainTabsActivity::class.java).setup().get()
         val menu = { id: Int -> tabs.supportActionBar!!.customView.findViewById<BoomMenuButton>(id)!! }
-        until { runCatching { menu(R.id.action_bar_left_bmb).a0(1) }.isSuccess }
+        until { runCatching { menu(R.id.action_bar_left_bmb).getBuilder(1) }.isSuccess }
         val page = tabs.supportFragmentManager.fragments.first { it.userVisibleHint }
         println("${tabs.javaClass.simpleName} shows the tabs ${texts(tabs.findViewById(R.id.tabs)!!)}, on ${page.javaClass.simpleName}:")
         texts(page.requireView()).forEach { println("  $it") }
         for (id in listOf(R.id.action_bar_left_bmb, R.id.action_bar_right_bmb)) {
-            menu(id).I()
+            menu(id).boom()
             println("  menu: ${texts(ShadowDialog.getLatestDialog().window!!.decorView)}")
         }
     }

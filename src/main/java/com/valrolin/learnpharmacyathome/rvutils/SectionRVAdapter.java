@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
 import com.nightonke.boommenu.BoomButtons.HamButton;
+import com.nightonke.boommenu.BoomEnum;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.ButtonEnum;
-
-import j9.b_2;
+import com.nightonke.boommenu.Piece.PiecePlaceEnum;
 
 import java.util.List;
 
@@ -102,13 +102,13 @@ public class SectionRVAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         );
     }
     private static void onVideoClick(BoomMenuButton bmb,boolean queue,View v){
-        Log.e("SectionRVAdapter=>", String.valueOf(bmb.getPiecePlaceEnum().o()));
+        Log.e("SectionRVAdapter=>", String.valueOf(bmb.getPiecePlaceEnum().pieceNumber()));
         // A queued video only shows a toast and never reaches the menu.
         if(queue){
             Toast.makeText(v.getContext(),"Downloading Please Wait",Toast.LENGTH_SHORT).show();
         }
         else{
-            bmb.I();
+            bmb.boom();
         }
 
     }
@@ -138,44 +138,44 @@ public class SectionRVAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      * one otherwise.
      */
     private void configureMenu(Context cx, BoomMenuButton bmb,Video vid,boolean completed){
-        bmb.P();
+        bmb.clearBuilders();
         bmb.setButtonEnum(ButtonEnum.Ham);
-        bmb.setBoomEnum(b_2.RANDOM);
+        bmb.setBoomEnum(BoomEnum.RANDOM);
         if(completed){
-            bmb.setPiecePlaceEnum(k9.d_2.HAM_2);
+            bmb.setPiecePlaceEnum(PiecePlaceEnum.HAM_2);
             bmb.setButtonPlaceEnum(ButtonPlaceEnum.HAM_2);
-            bmb.H((HamButton.Builder)new HamButton.Builder()
-                    .i(R.drawable.exo_controls_play)
-                    .n("Play")
-                    .o(cx.getResources().getInteger(R.integer.ham_boom_text_size))
-                    .p(Typeface.DEFAULT_BOLD)
-                    .g(index -> onPlayClick(vid,index)));
-            bmb.H((HamButton.Builder)new HamButton.Builder()
-                    .i(R.drawable.ic_delete_black_24dp)
-                    .n("Delete")
-                    .o(cx.getResources().getInteger(R.integer.ham_boom_text_size))
-                    .p(Typeface.DEFAULT_BOLD)
-                    .g(index -> onDeleteClick(vid,index)));
+            bmb.addBuilder(new HamButton.Builder()
+                    .normalImageRes(R.drawable.exo_controls_play)
+                    .normalText("Play")
+                    .textSize(cx.getResources().getInteger(R.integer.ham_boom_text_size))
+                    .typeface(Typeface.DEFAULT_BOLD)
+                    .listener(index -> onPlayClick(vid,index)));
+            bmb.addBuilder(new HamButton.Builder()
+                    .normalImageRes(R.drawable.ic_delete_black_24dp)
+                    .normalText("Delete")
+                    .textSize(cx.getResources().getInteger(R.integer.ham_boom_text_size))
+                    .typeface(Typeface.DEFAULT_BOLD)
+                    .listener(index -> onDeleteClick(vid,index)));
         }
         else{
-            bmb.setPiecePlaceEnum(k9.d_2.HAM_1);
+            bmb.setPiecePlaceEnum(PiecePlaceEnum.HAM_1);
             bmb.setButtonPlaceEnum(ButtonPlaceEnum.HAM_1);
             // Same unlock rule as the status icon in bindVideo. Change both together or the icon
             // and the menu disagree.
             if(bought || vid.unlocked){
-                bmb.H((HamButton.Builder)new HamButton.Builder()
-                        .i(R.drawable.ic_cloud_download_black_24dp)
-                        .n("Download")
-                        .o(cx.getResources().getInteger(R.integer.ham_boom_text_size))
-                        .p(Typeface.DEFAULT_BOLD)
-                        .g(index -> onDownloadClick(vid,index)));
+                bmb.addBuilder(new HamButton.Builder()
+                        .normalImageRes(R.drawable.ic_cloud_download_black_24dp)
+                        .normalText("Download")
+                        .textSize(cx.getResources().getInteger(R.integer.ham_boom_text_size))
+                        .typeface(Typeface.DEFAULT_BOLD)
+                        .listener(index -> onDownloadClick(vid,index)));
             }else{
-                bmb.H((HamButton.Builder) new HamButton.Builder()
-                        .i(R.drawable.ic_cloud_circle_black_24dp)
-                        .n("Unlock")
-                        .o(cx.getResources().getInteger(R.integer.ham_boom_text_size))
-                        .p(Typeface.DEFAULT_BOLD)
-                        .g(index -> onUnlockClick(vid,index)));
+                bmb.addBuilder(new HamButton.Builder()
+                        .normalImageRes(R.drawable.ic_cloud_circle_black_24dp)
+                        .normalText("Unlock")
+                        .textSize(cx.getResources().getInteger(R.integer.ham_boom_text_size))
+                        .typeface(Typeface.DEFAULT_BOLD)
+                        .listener(index -> onUnlockClick(vid,index)));
             }
         }
     }

@@ -54,12 +54,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nightonke.boommenu.BoomButtons.BoomButtonBuilder;
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
 import com.nightonke.boommenu.BoomButtons.HamButton;
-import com.nightonke.boommenu.BoomButtons.l_2;
+import com.nightonke.boommenu.BoomButtons.TextOutsideCircleButton;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.ButtonEnum;
-import com.nightonke.boommenu.n_2;
+import com.nightonke.boommenu.Piece.PiecePlaceEnum;
+import com.nightonke.boommenu.Util;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
@@ -67,8 +69,6 @@ import events.ApiEvent;
 
 import java.util.Date;
 import java.util.List;
-
-import k9.d_2;
 
 import data.Product;
 
@@ -105,7 +105,7 @@ public class MainTabsActivity extends BaseActivity {
   void mainFabClick() {
     // leftMenu is only assigned in setupActionBar during onCreate, after ButterKnife has bound
     // this click.
-    leftMenu.I();
+    leftMenu.boom();
   }
 
   @Override
@@ -276,7 +276,7 @@ public class MainTabsActivity extends BaseActivity {
   private void onProductsLoaded(List<Product> products) {
     Log.i(TAG, "products are : \n" + products.toString());
 
-    leftMenu.P();
+    leftMenu.clearBuilders();
     leftMenu.setButtonEnum(ButtonEnum.TextOutsideCircle);
     // n products give n + 1 buttons, because the check-device button comes first. For example, 2
     // products use DOT_3_3. Above 8 no placement is set here.
@@ -288,21 +288,21 @@ public class MainTabsActivity extends BaseActivity {
     int TextSize = getResources().getInteger(R.integer.bmb_text_size);
 
     // Always added first, so it takes index 0.
-    leftMenu.H(
-        new l_2.b_2()
-            .c(new Rect(0, 0, 0, 0))
-            .i(R.drawable.baseline_verified_user_24)
-            .n("Check Device")
-            .g(this::onCheckDeviceClick)
-            .l(true)
-            .r(n_2.b(ButtonRadius))
-            .d(
+    leftMenu.addBuilder(
+        new TextOutsideCircleButton.Builder()
+            .textRect(new Rect(0, 0, 0, 0))
+            .normalImageRes(R.drawable.baseline_verified_user_24)
+            .normalText("Check Device")
+            .listener(this::onCheckDeviceClick)
+            .shadowEffect(true)
+            .buttonRadius(Util.dp2px(ButtonRadius))
+            .imageRect(
                 new Rect(
-                    n_2.b(imageLeftTop),
-                    n_2.b(imageLeftTop),
-                    n_2.b(imageBottomRight),
-                    n_2.b(imageBottomRight)))
-            .o(TextSize));
+                    Util.dp2px(imageLeftTop),
+                    Util.dp2px(imageLeftTop),
+                    Util.dp2px(imageBottomRight),
+                    Util.dp2px(imageBottomRight)))
+            .textSize(TextSize));
 
     // Incremented before use, so the first product gets position 1. The per-iteration copy below
     // lets the async image callback capture it.
@@ -311,31 +311,31 @@ public class MainTabsActivity extends BaseActivity {
       ++prodCount;
       // the check device button takes index 0, so products start at 1
       int buttonPosition = prodCount;
-      com.nightonke.boommenu.BoomButtons.b_2 builder =
-          new l_2.b_2()
-              .c(new Rect(0, 0, 0, 0))
-              .l(true)
-              .r(n_2.b(ButtonRadius))
-              .d(
+      BoomButtonBuilder builder =
+          new TextOutsideCircleButton.Builder()
+              .textRect(new Rect(0, 0, 0, 0))
+              .shadowEffect(true)
+              .buttonRadius(Util.dp2px(ButtonRadius))
+              .imageRect(
                   new Rect(
-                      n_2.b(imageLeftTop),
-                      n_2.b(imageLeftTop),
-                      n_2.b(imageBottomRight),
-                      n_2.b(imageBottomRight)))
-              .o(TextSize)
-              .n(prod.getName());
+                      Util.dp2px(imageLeftTop),
+                      Util.dp2px(imageLeftTop),
+                      Util.dp2px(imageBottomRight),
+                      Util.dp2px(imageBottomRight)))
+              .textSize(TextSize)
+              .normalText(prod.getName());
 
       // Unpublished products still show a button, but it only shows a "Coming Soon" toast.
       if (prod.isPublished()) {
-        builder.g(
+        builder.listener(
             index -> {
               onProductClick(prod, index);
             });
       } else {
-        builder.g(this::showComingSoon);
+        builder.listener(this::showComingSoon);
       }
 
-      leftMenu.H(builder);
+      leftMenu.addBuilder(builder);
       // For example, image "p/1.png" becomes SITE_URL + "/p/1.png".
       String url = getString(R.string.SITE_URL) + "/" + prod.getImage();
       Glide.with(this)
@@ -349,8 +349,9 @@ public class MainTabsActivity extends BaseActivity {
                   // Runs after the bitmap arrives, and targets the button by the position captured
                   // when the request was made.
                   leftMenu
-                      .a0(buttonPosition)
-                      .h(new BitmapDrawable(MyApp.context.getResources(), resource));
+                      .getBuilder(buttonPosition)
+                      .normalImageDrawable(
+                          new BitmapDrawable(MyApp.context.getResources(), resource));
                 }
               });
     }
@@ -374,39 +375,39 @@ public class MainTabsActivity extends BaseActivity {
   private void setLeftMenuPlacement(int count) {
     switch (count) {
       case 0:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_1);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_1);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_1);
         break;
       case 1:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_2_2);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_2_2);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_2_2);
         break;
       case 2:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_3_3);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_3_3);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_3_3);
         break;
       case 3:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_4_2);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_4_2);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_4_2);
         break;
       case 4:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_5_3);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_5_3);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_5_3);
         break;
       case 5:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_6_3);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_6_3);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_6_3);
         break;
       case 6:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_7_3);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_7_3);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_7_3);
         break;
       case 7:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_8_3);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_8_3);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_8_3);
         break;
       case 8:
-        leftMenu.setPiecePlaceEnum(d_2.DOT_9_3);
+        leftMenu.setPiecePlaceEnum(PiecePlaceEnum.DOT_9_3);
         leftMenu.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1);
         break;
     }
@@ -417,53 +418,53 @@ public class MainTabsActivity extends BaseActivity {
    * one means changing both enums.
    */
   private void setupRightMenu() {
-    rightMenu.P();
+    rightMenu.clearBuilders();
 
     int ham_height = getResources().getInteger(R.integer.bmb_ham_height);
     int ham_width = getResources().getInteger(R.integer.bmb_ham_width);
     int ham_textSize = getResources().getInteger(R.integer.bmb_ham_text_size);
 
     rightMenu.setButtonEnum(ButtonEnum.Ham);
-    rightMenu.setPiecePlaceEnum(d_2.HAM_4);
+    rightMenu.setPiecePlaceEnum(PiecePlaceEnum.HAM_4);
     rightMenu.setButtonPlaceEnum(ButtonPlaceEnum.HAM_4);
-    rightMenu.H(
+    rightMenu.addBuilder(
         new HamButton.Builder()
-            .i(R.drawable.android)
-            .n("About The App")
-            .l(true)
-            .s(n_2.b(ham_width))
-            .r(n_2.b(ham_height))
-            .o(ham_textSize)
-            .g(this::onAboutMenuClick));
+            .normalImageRes(R.drawable.android)
+            .normalText("About The App")
+            .shadowEffect(true)
+            .buttonWidth(Util.dp2px(ham_width))
+            .buttonHeight(Util.dp2px(ham_height))
+            .textSize(ham_textSize)
+            .listener(this::onAboutMenuClick));
 
-    rightMenu.H(
+    rightMenu.addBuilder(
         new HamButton.Builder()
-            .i(R.drawable.facebook)
-            .n("Visit us on Facebook")
-            .l(true)
-            .s(n_2.b(ham_width))
-            .r(n_2.b(ham_height))
-            .o(ham_textSize)
-            .g(this::onFacebookClick));
+            .normalImageRes(R.drawable.facebook)
+            .normalText("Visit us on Facebook")
+            .shadowEffect(true)
+            .buttonWidth(Util.dp2px(ham_width))
+            .buttonHeight(Util.dp2px(ham_height))
+            .textSize(ham_textSize)
+            .listener(this::onFacebookClick));
 
-    rightMenu.H(
+    rightMenu.addBuilder(
         new HamButton.Builder()
-            .i(R.drawable.ic_star_black_24dp)
-            .n("Rate The App")
-            .l(true)
-            .s(n_2.b(ham_width))
-            .r(n_2.b(ham_height))
-            .o(ham_textSize)
-            .g(this::onRateAppClick));
-    rightMenu.H(
+            .normalImageRes(R.drawable.ic_star_black_24dp)
+            .normalText("Rate The App")
+            .shadowEffect(true)
+            .buttonWidth(Util.dp2px(ham_width))
+            .buttonHeight(Util.dp2px(ham_height))
+            .textSize(ham_textSize)
+            .listener(this::onRateAppClick));
+    rightMenu.addBuilder(
         new HamButton.Builder()
-            .i(R.drawable.google_play)
-            .n("More Apps")
-            .l(true)
-            .s(n_2.b(ham_width))
-            .r(n_2.b(ham_height))
-            .o(ham_textSize)
-            .g(this::onMoreAppsClick));
+            .normalImageRes(R.drawable.google_play)
+            .normalText("More Apps")
+            .shadowEffect(true)
+            .buttonWidth(Util.dp2px(ham_width))
+            .buttonHeight(Util.dp2px(ham_height))
+            .textSize(ham_textSize)
+            .listener(this::onMoreAppsClick));
   }
 
   /**

@@ -53,13 +53,13 @@ class MainTabsActivityTest {
     private fun MainTabsActivity.bmb(id: Int) = supportActionBar!!.customView.findViewById<BoomMenuButton>(id)!!
 
     /** MainTabsActivity once the API stand-in's two products fill the left menu. */
-    private fun open() = startApi().let { start() }.also { a -> until { runCatching { a.bmb(R.id.action_bar_left_bmb).a0(2) }.isSuccess } }
+    private fun open() = startApi().let { start() }.also { a -> until { runCatching { a.bmb(R.id.action_bar_left_bmb).getBuilder(2) }.isSuccess } }
 
     /** The buttons of the menu shown last. */
     private fun shown() = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
         .let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
 
-    private fun MainTabsActivity.menu(id: Int) = bmb(id).I().let { shown() }
+    private fun MainTabsActivity.menu(id: Int) = bmb(id).boom().let { shown() }
 
     private fun MainTabsActivity.started() = shadowOf(this).nextStartedActivity
 

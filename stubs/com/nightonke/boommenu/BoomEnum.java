@@ -1,4 +1,4 @@
-package j9;
+package com.nightonke.boommenu;
 
 /** Stand-in for BoomMenu's boom animations (the plain menu opens without one). */
-public enum b_2 { RANDOM }
+public enum BoomEnum { RANDOM }

@@ -12,39 +12,38 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.nightonke.boommenu.n_2;
+import com.nightonke.boommenu.Util;
 
 /** Stand-in for BoomMenu's button builder: what one menu button shows and whom a tap calls. */
-public class b_2 {
-    /** Called with the button's index when it is tapped. */
-    public interface OnClick { void onClick(int index); }
-
+public class BoomButtonBuilder {
     private int imageRes;
     private Drawable image;
     private String text = "";
     private int textSizeSp = 14;
     private Typeface typeface;
-    private OnClick listener;
+    private OnBMClickListener listener;
     private int width;
     private int height;
     /** Where the image sits beside the text (Gravity.START for a ham row, TOP for a circle button). */
     private final int imageSide;
 
-    b_2(int imageSide) { this.imageSide = imageSide; }
-    public b_2() { this(Gravity.TOP); }
+    BoomButtonBuilder(int imageSide) { this.imageSide = imageSide; }
+    public BoomButtonBuilder() { this(Gravity.TOP); }
 
-    public b_2 i(int imageRes) { this.imageRes = imageRes; return this; }
-    public void h(Drawable image) { this.image = image; }
-    public b_2 n(String text) { this.text = text; return this; }
-    public b_2 o(int textSizeSp) { this.textSizeSp = textSizeSp; return this; }
-    public b_2 p(Typeface typeface) { this.typeface = typeface; return this; }
-    public b_2 g(OnClick listener) { this.listener = listener; return this; }
-    public b_2 s(int widthPx) { width = widthPx; return this; }
-    public b_2 r(int heightPx) { height = heightPx; return this; }
+    public BoomButtonBuilder normalImageRes(int imageRes) { this.imageRes = imageRes; return this; }
+    public void normalImageDrawable(Drawable image) { this.image = image; }
+    public BoomButtonBuilder normalText(String text) { this.text = text; return this; }
+    public BoomButtonBuilder textSize(int textSizeSp) { this.textSizeSp = textSizeSp; return this; }
+    public BoomButtonBuilder typeface(Typeface typeface) { this.typeface = typeface; return this; }
+    public BoomButtonBuilder listener(OnBMClickListener listener) { this.listener = listener; return this; }
+    public BoomButtonBuilder buttonWidth(int widthPx) { width = widthPx; return this; }
+    public BoomButtonBuilder buttonHeight(int heightPx) { height = heightPx; return this; }
+    /** A circle button's radius: the plain menu takes it as the button's height. */
+    public BoomButtonBuilder buttonRadius(int radiusPx) { return buttonHeight(radiusPx); }
     /** Text and image rectangles and the shadow flag: the plain menu lays its buttons out itself. */
-    public b_2 c(Rect textRect) { return this; }
-    public b_2 d(Rect imageRect) { return this; }
-    public b_2 l(boolean shadow) { return this; }
+    public BoomButtonBuilder textRect(Rect textRect) { return this; }
+    public BoomButtonBuilder imageRect(Rect imageRect) { return this; }
+    public BoomButtonBuilder shadowEffect(boolean shadow) { return this; }
 
     /** The button's view in the open menu: a tap closes the menu and calls the listener with index. */
     public TextView view(Dialog menu, int index) {
@@ -58,7 +57,7 @@ public class b_2 {
         button.setBackground(new RippleDrawable(ColorStateList.valueOf(Color.GRAY), new ColorDrawable(0xFF424242), null));
         button.setMinWidth(width);
         button.setMinHeight(height);
-        int imageSize = n_2.b(40);
+        int imageSize = Util.dp2px(40);
         button.setPadding(imageSize / 2, imageSize / 4, imageSize / 2, imageSize / 4);
         Drawable shown = image != null ? image : imageRes != 0 ? context.getDrawable(imageRes) : null;
         if (shown != null) shown.setBounds(0, 0, imageSize, imageSize);
@@ -67,7 +66,7 @@ public class b_2 {
         button.setCompoundDrawablesRelative(top ? null : shown, top ? shown : null, null, null);
         button.setOnClickListener(v -> {
             menu.dismiss();
-            if (listener != null) listener.onClick(index);
+            if (listener != null) listener.onBoomButtonClick(index);
         });
         return button;
     }
