@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import permissions.dispatcher.PermissionRequest;
+
 /**
  * What PermissionsDispatcher generates for MainTabsActivity: the check and product screens open
  * only once the storage permission that the downloads use is granted.
@@ -47,9 +49,9 @@ public final class ActivityHelper {
       proceed(target, requestCode);
     } else if (ActivityCompat.shouldShowRequestPermissionRationale(target, PERMISSION[0])) {
       target.showPermissionRationale(
-          new qa.b_2() {
+          new PermissionRequest() {
             @Override
-            public void b() {
+            public void proceed() {
               ActivityCompat.requestPermissions(target, PERMISSION, requestCode);
             }
 

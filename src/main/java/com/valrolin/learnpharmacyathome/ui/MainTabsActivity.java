@@ -78,6 +78,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import permissions.dispatcher.PermissionRequest;
+
 import viewmodels.ProductViewModel;
 
 /**
@@ -614,7 +616,7 @@ public class MainTabsActivity extends BaseActivity {
   /**
    * Allow continues the pending request, and deny cancels it.
    */
-  void showPermissionRationale(final qa.b_2 request) {
+  void showPermissionRationale(final PermissionRequest request) {
     new AlertDialog.Builder(this)
         .setMessage(R.string.permission_generic_rationale)
         .setPositiveButton(R.string.button_allow, (d, which) -> onRationaleAllowClick(request, d, which))
@@ -677,12 +679,12 @@ public class MainTabsActivity extends BaseActivity {
   }
 
   private static void onRationaleAllowClick(
-          qa.b_2 request, DialogInterface d, int which) {
-    request.b();
+          PermissionRequest request, DialogInterface d, int which) {
+    request.proceed();
   }
 
   private static void onRationaleDenyClick(
-          qa.b_2 request, DialogInterface d, int which) {
+          PermissionRequest request, DialogInterface d, int which) {
     request.cancel();
   }
 }
