@@ -117,16 +117,16 @@ public class MainTabsActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     /** ...................... tabs & data ......................... */
-    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     actionBar = getSupportActionBar();
     TabsPagerAdapter mSectionsPagerAdapter =
         new TabsPagerAdapter(getSupportFragmentManager());
-    viewPager = (ViewPager) findViewById(R.id.container);
+    viewPager = findViewById(R.id.container);
     viewPager.setAdapter(mSectionsPagerAdapter);
     // Opens on the middle tab, so back presses step to tab 0 before leaving the activity.
     viewPager.setCurrentItem(1);
 
-    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+    TabLayout tabLayout = findViewById(R.id.tabs);
     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
@@ -239,9 +239,7 @@ public class MainTabsActivity extends BaseActivity {
             JSONArray data = new JSONObject(event.response).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
               JSONObject prod = data.getJSONObject(i);
-              Product product = null;
-
-              product =
+              Product product =
                   new Product(
                       prod.getInt("id"),
                       prod.getString("name"),
@@ -485,8 +483,8 @@ public class MainTabsActivity extends BaseActivity {
     Toolbar parent = (Toolbar) actionBarLayout.getParent();
     parent.setContentInsetsAbsolute(0, 0);
 
-    leftMenu = (BoomMenuButton) actionBarLayout.findViewById(R.id.action_bar_left_bmb);
-    rightMenu = (BoomMenuButton) actionBarLayout.findViewById(R.id.action_bar_right_bmb);
+    leftMenu = actionBarLayout.findViewById(R.id.action_bar_left_bmb);
+    rightMenu = actionBarLayout.findViewById(R.id.action_bar_right_bmb);
     setupRightMenu();
   }
 
