@@ -18,7 +18,15 @@ import c9.j0_2
 
 import com.valrolin.cp.MyApp
 import com.valrolin.learnpharmacyathome.R
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
 
 import crypto.EncryptedDataSourceFactory
 
@@ -41,8 +49,6 @@ import playback.PlayerFragmentArgs
 import u5.o
 
 import y4.h0_2
-import y4.h_2
-import y4.r_2
 
 class PlayerFragment : BaseFragment() {
     private var player: h0_2? = null
@@ -83,7 +89,7 @@ class PlayerFragment : BaseFragment() {
             audioFocusManager.a()
 
             val internalPlayer = exoPlayer.c
-            val registeredModules = synchronized(r_2::class.java) { r_2.b }
+            val registeredModules = ExoPlayerLibraryInfo.registeredModules()
             Log.i(
                 "ExoPlayerImpl", """Release ${
                     Integer.toHexString(
@@ -91,7 +97,7 @@ class PlayerFragment : BaseFragment() {
                             internalPlayer
                         )
                     )
-                } [ExoPlayerLib/2.11.4] [${k6.v_2.e}] [$registeredModules]"""
+                } [ExoPlayerLib/2.11.4] [${Util.DEVICE_DEBUG_INFO}] [$registeredModules]"""
             )
 
 
@@ -174,9 +180,9 @@ class PlayerFragment : BaseFragment() {
 
             // create player instance
             val mContext: Context = requireContext()
-            val trackSelector = g6.c_2(mContext)
-            val renderersFactory = y4.j_2(mContext)
-            val loadControl = h_2()
+            val trackSelector = DefaultTrackSelector(mContext)
+            val renderersFactory = DefaultRenderersFactory(mContext)
+            val loadControl = DefaultLoadControl()
             val looper = Looper.myLooper() ?: Looper.getMainLooper()
             val analyticsCollector = z4.a_2()
             // shared bandwidth meter, created on first use
@@ -217,11 +223,11 @@ class PlayerFragment : BaseFragment() {
             // prepare player arguments
             val translator = j6.h_2()
             val decryptionDataSourceFactory = EncryptedDataSourceFactory(mCipher, mSecretKeySpec, mIvParameterSpec, translator)
-            val loadErrorHandlingPolicy = j6.i_2()
+            val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
             val mediaSource: u5.a_2 = u5.f_2(
                 fileUri,
                 decryptionDataSourceFactory,
-                d5.e_2(),
+                DefaultExtractorsFactory(),
                 loadErrorHandlingPolicy
             )
             // prepare the player with the decrypted media source
@@ -238,7 +244,7 @@ class PlayerFragment : BaseFragment() {
                 val eventHandler = exoPlayer.d_3
                 val playerCollector = exoPlayer.m
                 val eventDispatcher = mediaSource.c
-                k6.a_2.b(eventHandler != null && playerCollector != null)
+                Assertions.checkArgument(eventHandler != null && playerCollector != null)
                 eventDispatcher.c.add(o.a_2.a_3(eventHandler, playerCollector))
                 val playWhenReady = exoPlayer.e()
                 exoPlayer.N(exoPlayer.o.c(playWhenReady), playWhenReady)
