@@ -10,11 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import base.BaseFragment
-
-import c9.j0_2
 
 import com.valrolin.cp.MyApp
 import com.valrolin.learnpharmacyathome.R
@@ -143,7 +142,7 @@ class PlayerFragment : BaseFragment() {
 
         val connectionStatusCode = CompatibilityChecker(MyApp.context).apply { isUnsupported() }.resultCode
         if (connectionStatusCode > 0) {
-            j0_2.i(this).o()
+            findNavController().popBackStack()
             val dialog = d(requireActivity())
             dialog.b(null, "sorry we do not Support Your Device error : $connectionStatusCode", null)
             dialog.a()
