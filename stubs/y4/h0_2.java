@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Surface;
 import com.google.android.exoplayer2.LoadControl;
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.text.Cue;
@@ -46,21 +45,6 @@ public class h0_2 extends SimpleExoPlayer {
         l = bandwidthMeter;
         d_3 = new Handler(looper);
     }
-
-    /** getCurrentPosition() */
-    public long E() { return getCurrentPosition(); }
-
-    /** getCurrentWindowIndex() */
-    public int k() { return getCurrentWindowIndex(); }
-
-    /** getPlayWhenReady() */
-    public boolean e() { return getPlayWhenReady(); }
-
-    /** setPlayWhenReady() */
-    public void l(boolean playWhenReady) { setPlayWhenReady(playWhenReady); }
-
-    /** addListener() */
-    public void s(Player.Listener listener) { addListener(listener); }
 
     /** seekTo(window, position), queued behind a pending prepare like the old internal player's seek. */
     public void c(int windowIndex, long positionMs) {

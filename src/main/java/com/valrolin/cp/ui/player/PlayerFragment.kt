@@ -73,7 +73,7 @@ class PlayerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        lastPosition = player?.E()
+        lastPosition = player?.currentPosition
         // release the player
         player?.let { exoPlayer ->
 
@@ -202,7 +202,7 @@ class PlayerFragment : BaseFragment() {
                     analyticsCollector,
                     looper
                 )
-            this@PlayerFragment.player!!.l(true)
+            this@PlayerFragment.player!!.playWhenReady = true
             // full volume
             player?.let { exoPlayer ->
                 exoPlayer.O()
@@ -215,7 +215,7 @@ class PlayerFragment : BaseFragment() {
                     }
                 }
             }
-            player?.s(PlayerEventListener(this@PlayerFragment))
+            player?.addListener(PlayerEventListener(this@PlayerFragment))
 
             viewCacheView().player = player
 
@@ -245,7 +245,7 @@ class PlayerFragment : BaseFragment() {
                 val eventDispatcher = mediaSource.c
                 Assertions.checkArgument(eventHandler != null && playerCollector != null)
                 eventDispatcher.c.add(o.a_2.a_3(eventHandler, playerCollector))
-                val playWhenReady = exoPlayer.e()
+                val playWhenReady = exoPlayer.playWhenReady
                 exoPlayer.N(exoPlayer.o.c(playWhenReady), playWhenReady)
                 val internalPlayer = exoPlayer.c
                 val playbackInfo = internalPlayer.H(true, true, true, 2)
@@ -257,7 +257,7 @@ class PlayerFragment : BaseFragment() {
             lastPosition?.let { lastPosition ->
                 player?.let {
                     it.c(
-                        it.k(),
+                        it.currentWindowIndex,
                         lastPosition
                     )
                 }
@@ -305,7 +305,7 @@ class PlayerFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // onPause has released the player by now and kept its position
-        (player?.E() ?: lastPosition)?.let { curPos ->
+        (player?.currentPosition ?: lastPosition)?.let { curPos ->
             outState.putLong("LAST_POS", curPos)
             Log.d(getLogTag(), "last pos saved  $curPos")
         }
