@@ -1,11 +1,9 @@
 package com.valrolin.cp
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.google.android.exoplayer2.Player
@@ -71,9 +69,9 @@ class PlayerFragmentTest {
         Settings.Global.putInt(controller.get().contentResolver, Settings.Global.ADB_ENABLED, 1)
         play()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.endsWith("error : 333"))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.md_text_message)!!.text.endsWith("error : 333"))
+        dialog.findViewById<TextView>(R.id.md_button_positive)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertEquals(R.id.blogFragment, nav.currentDestination!!.id)

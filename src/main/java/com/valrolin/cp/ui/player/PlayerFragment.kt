@@ -15,6 +15,7 @@ import androidx.navigation.fragment.navArgs
 
 import base.BaseFragment
 
+import com.afollestad.materialdialogs.MaterialDialog
 import com.valrolin.cp.MyApp
 import com.valrolin.learnpharmacyathome.R
 import com.google.android.exoplayer2.DefaultLoadControl
@@ -30,8 +31,6 @@ import com.google.android.exoplayer2.util.Util
 import crypto.EncryptedDataSourceFactory
 
 import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker
-
-import j2.d
 
 import java.io.File
 import java.util.Collections
@@ -143,10 +142,10 @@ class PlayerFragment : BaseFragment() {
         val connectionStatusCode = CompatibilityChecker(MyApp.context).apply { isUnsupported() }.resultCode
         if (connectionStatusCode > 0) {
             findNavController().popBackStack()
-            val dialog = d(requireActivity())
-            dialog.b(null, "sorry we do not Support Your Device error : $connectionStatusCode", null)
-            dialog.a()
-            dialog.d(R.string.ok, null) { shownDialog ->
+            val dialog = MaterialDialog(requireActivity())
+            dialog.message(null, "sorry we do not Support Your Device error : $connectionStatusCode", null)
+            dialog.noAutoDismiss()
+            dialog.positiveButton(R.string.ok, null) { shownDialog ->
                 shownDialog.dismiss()
             }
             dialog.show()
