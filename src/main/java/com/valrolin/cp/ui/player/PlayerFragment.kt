@@ -173,7 +173,7 @@ class PlayerFragment : BaseFragment() {
 
             fileUri = Uri.fromFile(File(filePath))
 
-            viewCacheView().requestFocus()
+            playerView().requestFocus()
 
 
             // create player instance
@@ -216,11 +216,11 @@ class PlayerFragment : BaseFragment() {
             }
             player?.addListener(PlayerEventListener(this@PlayerFragment))
 
-            viewCacheView().player = player
+            playerView().player = player
 
             // prepare player arguments
-            val translator = j6.h_2()
-            val decryptionDataSourceFactory = EncryptedDataSourceFactory(mCipher, mSecretKeySpec, mIvParameterSpec, translator)
+            val transferListener = j6.h_2()
+            val decryptionDataSourceFactory = EncryptedDataSourceFactory(mCipher, mSecretKeySpec, mIvParameterSpec, transferListener)
             val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
             val mediaSource: u5.a_2 = u5.f_2(
                 fileUri,
@@ -282,14 +282,14 @@ class PlayerFragment : BaseFragment() {
 
     @Suppress("SameParameterValue")
     private fun findCachedView(viewId: Int): View? {
-        val existingView = viewCache[R.id.player_view]
+        val existingView = viewCache[viewId]
         if (existingView != null) return existingView
-        val view = view?.findViewById<View>(R.id.player_view)
-        if (view != null) viewCache[R.id.player_view] = view
+        val view = view?.findViewById<View>(viewId)
+        if (view != null) viewCache[viewId] = view
         return view
     }
 
-    private fun viewCacheView(): PlayerView {
+    private fun playerView(): PlayerView {
         return findCachedView(R.id.player_view) as PlayerView
     }
 
