@@ -38,7 +38,7 @@ class MyApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        context = (applicationContext)
+        context = applicationContext
 
         // toInt throws NumberFormatException if acad_id is not a plain integer, which stops app
         // startup.
@@ -59,14 +59,14 @@ class MyApp : Application() {
             }
 
         //Topics
-        val t="acad"+academyId
-        FirebaseMessaging.getInstance().subscribeToTopic(t)
+        val topic="acad"+academyId
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
             .addOnCompleteListener {
             }
-        FirebaseMessaging.getInstance().subscribeToTopic(t+"_blog")
+        FirebaseMessaging.getInstance().subscribeToTopic(topic+"_blog")
             .addOnCompleteListener {
             }
-        FirebaseMessaging.getInstance().subscribeToTopic(t+"_vid")
+        FirebaseMessaging.getInstance().subscribeToTopic(topic+"_vid")
             .addOnCompleteListener {
             }
 

@@ -5,7 +5,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -99,8 +98,7 @@ class MyFcmService : FirebaseMessagingService() {
                 val  notificationBuilder = NotificationCompat.Builder(applicationContext,
                     "default")
 
-                val  DefaultSoundUri: Uri? = null
-                notificationBuilder.setSound(DefaultSoundUri)
+                notificationBuilder.setSound(null)
                 notificationBuilder.setContentTitle(title)
                 notificationBuilder.setContentText(body)
                 notificationBuilder.setSmallIcon(R.drawable.ic_notification)
