@@ -10,21 +10,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import base.BaseFragment
 
-import c9.j0_2
-
+import com.afollestad.materialdialogs.MaterialDialog
 import com.valrolin.cp.MyApp
 import com.valrolin.learnpharmacyathome.R
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
 
 import crypto.EncryptedDataSourceFactory
 
 import com.valrolin.learnpharmacyathome.utils.CompatibilityChecker
-
-import j2.d
 
 import java.io.File
 import java.util.Collections
@@ -41,8 +47,6 @@ import playback.PlayerFragmentArgs
 import u5.o
 
 import y4.h0_2
-import y4.h_2
-import y4.r_2
 
 class PlayerFragment : BaseFragment() {
     private var player: h0_2? = null
@@ -68,7 +72,7 @@ class PlayerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        lastPosition = player?.E()
+        lastPosition = player?.currentPosition
         // release the player
         player?.let { exoPlayer ->
 
@@ -83,7 +87,7 @@ class PlayerFragment : BaseFragment() {
             audioFocusManager.a()
 
             val internalPlayer = exoPlayer.c
-            val registeredModules = synchronized(r_2::class.java) { r_2.b }
+            val registeredModules = ExoPlayerLibraryInfo.registeredModules()
             Log.i(
                 "ExoPlayerImpl", """Release ${
                     Integer.toHexString(
@@ -91,7 +95,7 @@ class PlayerFragment : BaseFragment() {
                             internalPlayer
                         )
                     )
-                } [ExoPlayerLib/2.11.4] [${k6.v_2.e}] [$registeredModules]"""
+                } [ExoPlayerLib/2.11.4] [${Util.DEVICE_DEBUG_INFO}] [$registeredModules]"""
             )
 
 
@@ -137,11 +141,11 @@ class PlayerFragment : BaseFragment() {
 
         val connectionStatusCode = CompatibilityChecker(MyApp.context).apply { isUnsupported() }.resultCode
         if (connectionStatusCode > 0) {
-            j0_2.i(this).o()
-            val dialog = d(requireActivity())
-            dialog.b(null, "sorry we do not Support Your Device error : $connectionStatusCode", null)
-            dialog.a()
-            dialog.d(R.string.ok, null) { shownDialog ->
+            findNavController().popBackStack()
+            val dialog = MaterialDialog(requireActivity())
+            dialog.message(null, "sorry we do not Support Your Device error : $connectionStatusCode", null)
+            dialog.noAutoDismiss()
+            dialog.positiveButton(R.string.ok, null) { shownDialog ->
                 shownDialog.dismiss()
             }
             dialog.show()
@@ -169,14 +173,14 @@ class PlayerFragment : BaseFragment() {
 
             fileUri = Uri.fromFile(File(filePath))
 
-            viewCacheView().requestFocus()
+            playerView().requestFocus()
 
 
             // create player instance
             val mContext: Context = requireContext()
-            val trackSelector = g6.c_2(mContext)
-            val renderersFactory = y4.j_2(mContext)
-            val loadControl = h_2()
+            val trackSelector = DefaultTrackSelector(mContext)
+            val renderersFactory = DefaultRenderersFactory(mContext)
+            val loadControl = DefaultLoadControl()
             val looper = Looper.myLooper() ?: Looper.getMainLooper()
             val analyticsCollector = z4.a_2()
             // shared bandwidth meter, created on first use
@@ -197,7 +201,7 @@ class PlayerFragment : BaseFragment() {
                     analyticsCollector,
                     looper
                 )
-            this@PlayerFragment.player!!.l(true)
+            this@PlayerFragment.player!!.playWhenReady = true
             // full volume
             player?.let { exoPlayer ->
                 exoPlayer.O()
@@ -210,18 +214,18 @@ class PlayerFragment : BaseFragment() {
                     }
                 }
             }
-            player?.s(PlayerEventListener(this@PlayerFragment))
+            player?.addListener(PlayerEventListener(this@PlayerFragment))
 
-            viewCacheView().player = player
+            playerView().player = player
 
             // prepare player arguments
-            val translator = j6.h_2()
-            val decryptionDataSourceFactory = EncryptedDataSourceFactory(mCipher, mSecretKeySpec, mIvParameterSpec, translator)
-            val loadErrorHandlingPolicy = j6.i_2()
+            val transferListener = j6.h_2()
+            val decryptionDataSourceFactory = EncryptedDataSourceFactory(mCipher, mSecretKeySpec, mIvParameterSpec, transferListener)
+            val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
             val mediaSource: u5.a_2 = u5.f_2(
                 fileUri,
                 decryptionDataSourceFactory,
-                d5.e_2(),
+                DefaultExtractorsFactory(),
                 loadErrorHandlingPolicy
             )
             // prepare the player with the decrypted media source
@@ -238,9 +242,9 @@ class PlayerFragment : BaseFragment() {
                 val eventHandler = exoPlayer.d_3
                 val playerCollector = exoPlayer.m
                 val eventDispatcher = mediaSource.c
-                k6.a_2.b(eventHandler != null && playerCollector != null)
+                Assertions.checkArgument(eventHandler != null && playerCollector != null)
                 eventDispatcher.c.add(o.a_2.a_3(eventHandler, playerCollector))
-                val playWhenReady = exoPlayer.e()
+                val playWhenReady = exoPlayer.playWhenReady
                 exoPlayer.N(exoPlayer.o.c(playWhenReady), playWhenReady)
                 val internalPlayer = exoPlayer.c
                 val playbackInfo = internalPlayer.H(true, true, true, 2)
@@ -252,7 +256,7 @@ class PlayerFragment : BaseFragment() {
             lastPosition?.let { lastPosition ->
                 player?.let {
                     it.c(
-                        it.k(),
+                        it.currentWindowIndex,
                         lastPosition
                     )
                 }
@@ -278,14 +282,14 @@ class PlayerFragment : BaseFragment() {
 
     @Suppress("SameParameterValue")
     private fun findCachedView(viewId: Int): View? {
-        val existingView = viewCache[R.id.player_view]
+        val existingView = viewCache[viewId]
         if (existingView != null) return existingView
-        val view = view?.findViewById<View>(R.id.player_view)
-        if (view != null) viewCache[R.id.player_view] = view
+        val view = view?.findViewById<View>(viewId)
+        if (view != null) viewCache[viewId] = view
         return view
     }
 
-    private fun viewCacheView(): PlayerView {
+    private fun playerView(): PlayerView {
         return findCachedView(R.id.player_view) as PlayerView
     }
 
@@ -300,7 +304,7 @@ class PlayerFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // onPause has released the player by now and kept its position
-        (player?.E() ?: lastPosition)?.let { curPos ->
+        (player?.currentPosition ?: lastPosition)?.let { curPos ->
             outState.putLong("LAST_POS", curPos)
             Log.d(getLogTag(), "last pos saved  $curPos")
         }
