@@ -4,18 +4,18 @@ import android.os.Handler;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Facade for the obfuscated MediaSourceEventListener's event dispatcher (a_2) and its listener entries (a_3). */
+/** Facade for the obfuscated MediaSourceEventListener's EventDispatcher and its ListenerAndHandler entries. */
 public interface o {
-    final class a_2 {
-        public final CopyOnWriteArrayList<a_3> c = new CopyOnWriteArrayList<>();
+    final class EventDispatcher {
+        public final CopyOnWriteArrayList<ListenerAndHandler> listenerAndHandlers = new CopyOnWriteArrayList<>();
 
-        public static final class a_3 {
-            public final Handler a;
-            public final MediaSourceEventListener b;
+        public static final class ListenerAndHandler {
+            public final Handler handler;
+            public final MediaSourceEventListener listener;
 
-            public a_3(Handler a, MediaSourceEventListener b) {
-                this.a = a;
-                this.b = b;
+            public ListenerAndHandler(Handler handler, MediaSourceEventListener listener) {
+                this.handler = handler;
+                this.listener = listener;
             }
         }
     }

@@ -126,7 +126,7 @@ class PlayerFragment : BaseFragment() {
                 exoPlayer.r = null
             }
             if (exoPlayer.z != null) {
-                exoPlayer.z?.e(exoPlayer.m)
+                exoPlayer.z?.removeEventListener(exoPlayer.m)
                 exoPlayer.z = null
             }
             exoPlayer.l.a(exoPlayer.m)
@@ -232,7 +232,7 @@ class PlayerFragment : BaseFragment() {
             player?.let { exoPlayer ->
                 exoPlayer.O()
                 exoPlayer.z?.let { previousSource ->
-                    previousSource.e(exoPlayer.m)
+                    previousSource.removeEventListener(exoPlayer.m)
                     val previousCollector = exoPlayer.m
                     for (periodInfo in ArrayList<z4.a_2.a_3>(previousCollector.s.a)) {
                         previousCollector.p(periodInfo.c, periodInfo.a)
@@ -241,9 +241,9 @@ class PlayerFragment : BaseFragment() {
                 exoPlayer.z = mediaSource
                 val eventHandler = exoPlayer.d_3
                 val playerCollector = exoPlayer.m
-                val eventDispatcher = mediaSource.c
+                val eventDispatcher = mediaSource.eventDispatcher
                 Assertions.checkArgument(eventHandler != null && playerCollector != null)
-                eventDispatcher.c.add(o.a_2.a_3(eventHandler, playerCollector))
+                eventDispatcher.listenerAndHandlers.add(o.EventDispatcher.ListenerAndHandler(eventHandler, playerCollector))
                 val playWhenReady = exoPlayer.playWhenReady
                 exoPlayer.N(exoPlayer.o.c(playWhenReady), playWhenReady)
                 val internalPlayer = exoPlayer.c
