@@ -7,22 +7,24 @@ import java.util.ArrayList;
 
 /**
  * Facade for the obfuscated AnalyticsCollector (ExoPlayer 2.14.2's). The 2.14 player tracks its media periods inside
- * the collector, so the queue that PlayerFragment's prepare step walks, s.a, stays empty.
+ * the collector, so the queue that PlayerFragment's prepare step walks, mediaPeriodInfoQueue, stays empty.
  */
 public class a_2 extends AnalyticsCollector {
-    public final MediaPeriodQueueTracker s = new MediaPeriodQueueTracker();
+    public final MediaPeriodQueueTracker mediaPeriodQueueTracker = new MediaPeriodQueueTracker();
 
     public a_2() { super(Clock.DEFAULT); }
 
-    /** onMediaPeriodReleased(windowIndex, id): the 2.14 player reports released periods itself. */
-    public void p(int windowIndex, MediaSource.MediaPeriodId id) { s.a.removeIf(info -> info.a.equals(id)); }
-
-    public static final class MediaPeriodQueueTracker {
-        public final ArrayList<a_3> a = new ArrayList<>();
+    /** The 2.14 player reports released periods itself. */
+    public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId id) {
+        mediaPeriodQueueTracker.mediaPeriodInfoQueue.removeIf(info -> info.mediaPeriodId.equals(id));
     }
 
-    public static final class a_3 {
-        public MediaSource.MediaPeriodId a;
-        public int c;
+    public static final class MediaPeriodQueueTracker {
+        public final ArrayList<MediaPeriodInfo> mediaPeriodInfoQueue = new ArrayList<>();
+    }
+
+    public static final class MediaPeriodInfo {
+        public MediaSource.MediaPeriodId mediaPeriodId;
+        public int windowIndex;
     }
 }

@@ -234,8 +234,8 @@ class PlayerFragment : BaseFragment() {
                 exoPlayer.z?.let { previousSource ->
                     previousSource.removeEventListener(exoPlayer.m)
                     val previousCollector = exoPlayer.m
-                    for (periodInfo in ArrayList<z4.a_2.a_3>(previousCollector.s.a)) {
-                        previousCollector.p(periodInfo.c, periodInfo.a)
+                    for (periodInfo in ArrayList<z4.a_2.MediaPeriodInfo>(previousCollector.mediaPeriodQueueTracker.mediaPeriodInfoQueue)) {
+                        previousCollector.onMediaPeriodReleased(periodInfo.windowIndex, periodInfo.mediaPeriodId)
                     }
                 }
                 exoPlayer.z = mediaSource
