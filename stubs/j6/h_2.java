@@ -12,7 +12,7 @@ import java.util.Map;
 
 /** Facade for the obfuscated DefaultBandwidthMeter: hands on to ExoPlayer 2.14.2's, which measures the transfers. */
 public class h_2 implements TransferListener {
-    public static h_2 p;
+    public static h_2 singletonInstance;
     public final DefaultBandwidthMeter meter;
 
     public h_2() { meter = new DefaultBandwidthMeter(); }
@@ -28,8 +28,7 @@ public class h_2 implements TransferListener {
         meter = builder.build();
     }
 
-    /** removeEventListener() */
-    public void a(BandwidthMeter.EventListener listener) { meter.removeEventListener(listener); }
+    public void removeEventListener(BandwidthMeter.EventListener listener) { meter.removeEventListener(listener); }
 
     @Override
     public void onTransferInitializing(DataSource source, DataSpec spec, boolean isNetwork) {
@@ -51,14 +50,14 @@ public class h_2 implements TransferListener {
         meter.onTransferEnd(source, spec, isNetwork);
     }
 
-    /** The builder's settings; b (estimates by network type) stays empty to keep the meter's own defaults. */
-    public static final class a_2 {
-        public final Context a;
-        public final Map<Integer, Long> b = new HashMap<>();
-        public final int c = DefaultBandwidthMeter.DEFAULT_SLIDING_WINDOW_MAX_WEIGHT;
-        public final Clock d = Clock.DEFAULT;
-        public final boolean e = true;
+    /** The builder's settings; initialBitrateEstimates (by network type) stays empty to keep the meter's own defaults. */
+    public static final class Builder {
+        public final Context context;
+        public final Map<Integer, Long> initialBitrateEstimates = new HashMap<>();
+        public final int slidingWindowMaxWeight = DefaultBandwidthMeter.DEFAULT_SLIDING_WINDOW_MAX_WEIGHT;
+        public final Clock clock = Clock.DEFAULT;
+        public final boolean resetOnNetworkTypeChange = true;
 
-        public a_2(Context context) { a = context.getApplicationContext(); }
+        public Builder(Context context) { this.context = context.getApplicationContext(); }
     }
 }

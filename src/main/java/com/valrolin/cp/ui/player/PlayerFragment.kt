@@ -129,7 +129,7 @@ class PlayerFragment : BaseFragment() {
                 exoPlayer.z?.removeEventListener(exoPlayer.m)
                 exoPlayer.z = null
             }
-            exoPlayer.l.a(exoPlayer.m)
+            exoPlayer.l.removeEventListener(exoPlayer.m)
             exoPlayer.A = Collections.emptyList()
 
             this@PlayerFragment.player = null
@@ -185,11 +185,17 @@ class PlayerFragment : BaseFragment() {
             val analyticsCollector = z4.a_2()
             // shared bandwidth meter, created on first use
             val bandwidthMeter = synchronized(j6.h_2::class.java) {
-                if (j6.h_2.p == null) {
-                    val builder = j6.h_2.a_2(mContext)
-                    j6.h_2.p = j6.h_2(builder.a, builder.b, builder.c, builder.d, builder.e)
+                if (j6.h_2.singletonInstance == null) {
+                    val builder = j6.h_2.Builder(mContext)
+                    j6.h_2.singletonInstance = j6.h_2(
+                        builder.context,
+                        builder.initialBitrateEstimates,
+                        builder.slidingWindowMaxWeight,
+                        builder.clock,
+                        builder.resetOnNetworkTypeChange
+                    )
                 }
-                j6.h_2.p
+                j6.h_2.singletonInstance
             }
             this@PlayerFragment.player =
                 h0_2(
