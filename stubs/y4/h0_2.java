@@ -22,103 +22,103 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * the player's own setMediaSource()+prepare(), seekTo() and release().
  */
 public class h0_2 extends SimpleExoPlayer {
-    public final AudioBecomingNoisyManager n;
-    public final AudioFocusManager o = new AudioFocusManager();
-    public final Impl c;
-    public final z4.a_2 m;
-    public final j6.h_2 l;
-    public final Handler d_3;
-    public final Set<AudioListener> g = new CopyOnWriteArraySet<>();
-    public Surface r;
-    public boolean s;
-    public u5.a_2 z;
-    public List<Cue> A = Collections.emptyList();
-    public float y = 1f;
+    public final AudioBecomingNoisyManager audioBecomingNoisyManager;
+    public final AudioFocusManager audioFocusManager = new AudioFocusManager();
+    public final Impl player;
+    public final z4.a_2 analyticsCollector;
+    public final j6.h_2 bandwidthMeter;
+    public final Handler eventHandler;
+    public final Set<AudioListener> audioListeners = new CopyOnWriteArraySet<>();
+    public Surface surface;
+    public boolean ownsSurface;
+    public u5.a_2 mediaSource;
+    public List<Cue> currentCues = Collections.emptyList();
+    public float audioVolume = 1f;
 
     public h0_2(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl,
                 j6.h_2 bandwidthMeter, z4.a_2 analyticsCollector, Looper looper) {
         super(new Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
                 .setBandwidthMeter(bandwidthMeter.meter).setAnalyticsCollector(analyticsCollector).setLooper(looper));
-        n = new AudioBecomingNoisyManager(context);
-        c = new Impl(this, looper);
-        m = analyticsCollector;
-        l = bandwidthMeter;
-        d_3 = new Handler(looper);
+        audioBecomingNoisyManager = new AudioBecomingNoisyManager(context);
+        player = new Impl(this, looper);
+        this.analyticsCollector = analyticsCollector;
+        this.bandwidthMeter = bandwidthMeter;
+        eventHandler = new Handler(looper);
     }
 
     /** seekTo(window, position), queued behind a pending prepare like the old internal player's seek. */
-    public void c(int windowIndex, long positionMs) {
-        c.f.w.a.obtainMessage(3, windowIndex, 0, positionMs).sendToTarget();
+    public void seekToAfterPrepare(int windowIndex, long positionMs) {
+        player.internalPlayer.handler.handler.obtainMessage(3, windowIndex, 0, positionMs).sendToTarget();
     }
 
-    /** verifyApplicationThread() */
-    public void O() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != getApplicationLooper()) throw new IllegalStateException("Player is accessed on the wrong thread");
     }
 
-    /** removeSurfaceCallbacks(): this facade registers no surface callbacks; the player's release() removes its own. */
-    public void H() { }
+    /** This facade registers no surface callbacks; the player's release() removes its own. */
+    public void removeSurfaceCallbacks() { }
 
-    /** sendVolumeToRenderers() */
-    public void I() { setVolume(y); }
+    public void sendVolumeToRenderers() { setVolume(audioVolume); }
 
-    /** updatePlayWhenReady(playerCommand, playWhenReady): -1 is the audio focus' "do not play". */
-    public void N(int playerCommand, boolean playWhenReady) { setPlayWhenReady(playWhenReady && playerCommand != -1); }
+    /** -1 is the audio focus' "do not play". */
+    public void updatePlayWhenReady(int playerCommand, boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady && playerCommand != -1);
+    }
 
     public interface AudioListener {
-        void r(float volume);
+        void onVolumeChanged(float volume);
     }
 
     /** The player handles noisy audio itself (off by default): this one never registers its receiver. */
     public static final class AudioBecomingNoisyManager {
-        public final Context a;
-        public BroadcastReceiver b;
-        public boolean c;
+        public final Context context;
+        public BroadcastReceiver receiver;
+        public boolean receiverRegistered;
 
-        AudioBecomingNoisyManager(Context context) { a = context; }
+        AudioBecomingNoisyManager(Context context) { this.context = context; }
     }
 
     /** No audio attributes are set, so no focus is requested: playing is always allowed (command 1). */
     public static final class AudioFocusManager {
-        public Object c;
+        public Object playerControl;
 
-        public int c(boolean playWhenReady) { return 1; }
+        public int handlePrepare(boolean playWhenReady) { return 1; }
 
-        public void a() { c = null; }
+        public void abandonAudioFocus() { playerControl = null; }
     }
 
     /** The old ExoPlayerImpl's fields: its internal player and event handler, and the playback state it holds. */
     public static final class Impl {
-        public final Internal f;
-        public final Handler e;
-        public int t;
-        public boolean p;
-        public int o;
+        public final Internal internalPlayer;
+        public final Handler eventHandler;
+        public int playbackInfo;
+        public boolean hasPendingPrepare;
+        public int pendingOperationAcks;
 
         Impl(SimpleExoPlayer player, Looper looper) {
-            f = new Internal(player, looper);
-            e = new Handler(looper);
+            internalPlayer = new Internal(player, looper);
+            eventHandler = new Handler(looper);
         }
 
-        /** getResetPlaybackInfo(...): reduced to the playback state that it gives. */
-        public int H(boolean resetPosition, boolean resetState, boolean resetError, int playbackState) { return playbackState; }
+        /** Reduced to the playback state that it gives. */
+        public int getResetPlaybackInfo(boolean resetPosition, boolean resetState, boolean resetError,
+                                        int playbackState) { return playbackState; }
 
-        /** updatePlaybackInfo(...) */
-        public void N(int playbackInfo, boolean positionDiscontinuity, int discontinuityReason, int timelineChangeReason,
-                      boolean seekProcessed) { t = playbackInfo; }
+        public void updatePlaybackInfo(int playbackInfo, boolean positionDiscontinuity, int discontinuityReason,
+                                       int timelineChangeReason, boolean seekProcessed) { this.playbackInfo = playbackInfo; }
     }
 
     /** The old internal player: its messages 0 (prepare), 3 (seek) and 7 (release) run on the player's thread. */
     public static final class Internal implements Handler.Callback {
-        public final Thread x_2;
-        public final HandlerWrapper w;
-        public boolean M;
+        public final Thread internalPlaybackThread;
+        public final HandlerWrapper handler;
+        public boolean released;
         private final SimpleExoPlayer player;
 
         Internal(SimpleExoPlayer player, Looper looper) {
             this.player = player;
-            x_2 = looper.getThread();
-            w = new HandlerWrapper(new Handler(looper, this));
+            internalPlaybackThread = looper.getThread();
+            handler = new HandlerWrapper(new Handler(looper, this));
         }
 
         @Override
@@ -129,10 +129,10 @@ public class h0_2 extends SimpleExoPlayer {
             } else if (msg.what == 3) {
                 player.seekTo(msg.arg1, (Long) msg.obj);
             } else if (msg.what == 7) {
-                w.a.removeCallbacksAndMessages(null);
+                handler.handler.removeCallbacksAndMessages(null);
                 player.release();
                 synchronized (this) {
-                    M = true;
+                    released = true;
                     notifyAll();
                 }
             } else {
@@ -143,14 +143,14 @@ public class h0_2 extends SimpleExoPlayer {
     }
 
     public static final class HandlerWrapper {
-        public final Handler a;
+        public final Handler handler;
 
-        HandlerWrapper(Handler a) { this.a = a; }
+        HandlerWrapper(Handler handler) { this.handler = handler; }
 
         /** Sends an empty message; on the handler's own thread (which may then wait for it) it runs at once. */
-        public boolean b(int what) {
-            if (Looper.myLooper() != a.getLooper()) return a.sendEmptyMessage(what);
-            a.dispatchMessage(a.obtainMessage(what));
+        public boolean sendEmptyMessage(int what) {
+            if (Looper.myLooper() != handler.getLooper()) return handler.sendEmptyMessage(what);
+            handler.dispatchMessage(handler.obtainMessage(what));
             return true;
         }
     }

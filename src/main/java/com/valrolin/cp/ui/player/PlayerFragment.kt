@@ -76,17 +76,17 @@ class PlayerFragment : BaseFragment() {
         // release the player
         player?.let { exoPlayer ->
 
-            exoPlayer.O()
-            val audioBecomingNoisyManager = exoPlayer.n
-            if (audioBecomingNoisyManager.c) {
-                audioBecomingNoisyManager.a.unregisterReceiver(audioBecomingNoisyManager.b)
-                audioBecomingNoisyManager.c = false
+            exoPlayer.verifyApplicationThread()
+            val audioBecomingNoisyManager = exoPlayer.audioBecomingNoisyManager
+            if (audioBecomingNoisyManager.receiverRegistered) {
+                audioBecomingNoisyManager.context.unregisterReceiver(audioBecomingNoisyManager.receiver)
+                audioBecomingNoisyManager.receiverRegistered = false
             }
-            val audioFocusManager = exoPlayer.o
-            audioFocusManager.c = null
-            audioFocusManager.a()
+            val audioFocusManager = exoPlayer.audioFocusManager
+            audioFocusManager.playerControl = null
+            audioFocusManager.abandonAudioFocus()
 
-            val internalPlayer = exoPlayer.c
+            val internalPlayer = exoPlayer.player
             val registeredModules = ExoPlayerLibraryInfo.registeredModules()
             Log.i(
                 "ExoPlayerImpl", """Release ${
@@ -100,12 +100,12 @@ class PlayerFragment : BaseFragment() {
 
 
             var wasInterrupted = false
-            synchronized(internalPlayer.f) {
-                if (!internalPlayer.f.M && internalPlayer.f.x_2.isAlive) {
-                    internalPlayer.f.w.b(7)
-                    while (!internalPlayer.f.M) {
+            synchronized(internalPlayer.internalPlayer) {
+                if (!internalPlayer.internalPlayer.released && internalPlayer.internalPlayer.internalPlaybackThread.isAlive) {
+                    internalPlayer.internalPlayer.handler.sendEmptyMessage(7)
+                    while (!internalPlayer.internalPlayer.released) {
                         try {
-                            (internalPlayer.f as Object).wait()
+                            (internalPlayer.internalPlayer as Object).wait()
                         } catch (e: InterruptedException) {
                             wasInterrupted = true
                         }
@@ -115,22 +115,22 @@ class PlayerFragment : BaseFragment() {
             if (wasInterrupted) {
                 Thread.currentThread().interrupt()
             }
-            internalPlayer.e.removeCallbacksAndMessages(null)
-            internalPlayer.t = internalPlayer.H(false, false, false, 1)
+            internalPlayer.eventHandler.removeCallbacksAndMessages(null)
+            internalPlayer.playbackInfo = internalPlayer.getResetPlaybackInfo(false, false, false, 1)
 
-            exoPlayer.H()
-            exoPlayer.r?.let { surface ->
-                if (exoPlayer.s) {
+            exoPlayer.removeSurfaceCallbacks()
+            exoPlayer.surface?.let { surface ->
+                if (exoPlayer.ownsSurface) {
                     surface.release()
                 }
-                exoPlayer.r = null
+                exoPlayer.surface = null
             }
-            if (exoPlayer.z != null) {
-                exoPlayer.z?.removeEventListener(exoPlayer.m)
-                exoPlayer.z = null
+            if (exoPlayer.mediaSource != null) {
+                exoPlayer.mediaSource?.removeEventListener(exoPlayer.analyticsCollector)
+                exoPlayer.mediaSource = null
             }
-            exoPlayer.l.removeEventListener(exoPlayer.m)
-            exoPlayer.A = Collections.emptyList()
+            exoPlayer.bandwidthMeter.removeEventListener(exoPlayer.analyticsCollector)
+            exoPlayer.currentCues = Collections.emptyList()
 
             this@PlayerFragment.player = null
         }
@@ -210,13 +210,13 @@ class PlayerFragment : BaseFragment() {
             this@PlayerFragment.player!!.playWhenReady = true
             // full volume
             player?.let { exoPlayer ->
-                exoPlayer.O()
+                exoPlayer.verifyApplicationThread()
                 val volume = Math.max(0.0f, Math.min(1.0f, 1.0f))
-                if (exoPlayer.y != volume) {
-                    exoPlayer.y = volume
-                    exoPlayer.I()
-                    for (audioListener in exoPlayer.g) {
-                        audioListener.r(volume)
+                if (exoPlayer.audioVolume != volume) {
+                    exoPlayer.audioVolume = volume
+                    exoPlayer.sendVolumeToRenderers()
+                    for (audioListener in exoPlayer.audioListeners) {
+                        audioListener.onVolumeChanged(volume)
                     }
                 }
             }
@@ -236,32 +236,32 @@ class PlayerFragment : BaseFragment() {
             )
             // prepare the player with the decrypted media source
             player?.let { exoPlayer ->
-                exoPlayer.O()
-                exoPlayer.z?.let { previousSource ->
-                    previousSource.removeEventListener(exoPlayer.m)
-                    val previousCollector = exoPlayer.m
+                exoPlayer.verifyApplicationThread()
+                exoPlayer.mediaSource?.let { previousSource ->
+                    previousSource.removeEventListener(exoPlayer.analyticsCollector)
+                    val previousCollector = exoPlayer.analyticsCollector
                     for (periodInfo in ArrayList<z4.a_2.MediaPeriodInfo>(previousCollector.mediaPeriodQueueTracker.mediaPeriodInfoQueue)) {
                         previousCollector.onMediaPeriodReleased(periodInfo.windowIndex, periodInfo.mediaPeriodId)
                     }
                 }
-                exoPlayer.z = mediaSource
-                val eventHandler = exoPlayer.d_3
-                val playerCollector = exoPlayer.m
+                exoPlayer.mediaSource = mediaSource
+                val eventHandler = exoPlayer.eventHandler
+                val playerCollector = exoPlayer.analyticsCollector
                 val eventDispatcher = mediaSource.eventDispatcher
                 Assertions.checkArgument(eventHandler != null && playerCollector != null)
                 eventDispatcher.listenerAndHandlers.add(o.EventDispatcher.ListenerAndHandler(eventHandler, playerCollector))
                 val playWhenReady = exoPlayer.playWhenReady
-                exoPlayer.N(exoPlayer.o.c(playWhenReady), playWhenReady)
-                val internalPlayer = exoPlayer.c
-                val playbackInfo = internalPlayer.H(true, true, true, 2)
-                internalPlayer.p = true
-                internalPlayer.o++
-                internalPlayer.f.w.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
-                internalPlayer.N(playbackInfo, false, 4, 1, false)
+                exoPlayer.updatePlayWhenReady(exoPlayer.audioFocusManager.handlePrepare(playWhenReady), playWhenReady)
+                val internalPlayer = exoPlayer.player
+                val playbackInfo = internalPlayer.getResetPlaybackInfo(true, true, true, 2)
+                internalPlayer.hasPendingPrepare = true
+                internalPlayer.pendingOperationAcks++
+                internalPlayer.internalPlayer.handler.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
+                internalPlayer.updatePlaybackInfo(playbackInfo, false, 4, 1, false)
             }
             lastPosition?.let { lastPosition ->
                 player?.let {
-                    it.c(
+                    it.seekToAfterPrepare(
                         it.currentWindowIndex,
                         lastPosition
                     )
