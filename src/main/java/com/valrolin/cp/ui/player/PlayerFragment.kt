@@ -86,13 +86,13 @@ class PlayerFragment : BaseFragment() {
             audioFocusManager.playerControl = null
             audioFocusManager.abandonAudioFocus()
 
-            val internalPlayer = exoPlayer.player
+            val playerImpl = exoPlayer.player
             val registeredModules = ExoPlayerLibraryInfo.registeredModules()
             Log.i(
                 "ExoPlayerImpl", """Release ${
                     Integer.toHexString(
                         System.identityHashCode(
-                            internalPlayer
+                            playerImpl
                         )
                     )
                 } [ExoPlayerLib/2.11.4] [${Util.DEVICE_DEBUG_INFO}] [$registeredModules]"""
@@ -100,12 +100,12 @@ class PlayerFragment : BaseFragment() {
 
 
             var wasInterrupted = false
-            synchronized(internalPlayer.internalPlayer) {
-                if (!internalPlayer.internalPlayer.released && internalPlayer.internalPlayer.internalPlaybackThread.isAlive) {
-                    internalPlayer.internalPlayer.handler.sendEmptyMessage(7)
-                    while (!internalPlayer.internalPlayer.released) {
+            synchronized(playerImpl.internalPlayer) {
+                if (!playerImpl.internalPlayer.released && playerImpl.internalPlayer.internalPlaybackThread.isAlive) {
+                    playerImpl.internalPlayer.handler.sendEmptyMessage(7)
+                    while (!playerImpl.internalPlayer.released) {
                         try {
-                            (internalPlayer.internalPlayer as Object).wait()
+                            (playerImpl.internalPlayer as Object).wait()
                         } catch (e: InterruptedException) {
                             wasInterrupted = true
                         }
@@ -115,8 +115,8 @@ class PlayerFragment : BaseFragment() {
             if (wasInterrupted) {
                 Thread.currentThread().interrupt()
             }
-            internalPlayer.eventHandler.removeCallbacksAndMessages(null)
-            internalPlayer.playbackInfo = internalPlayer.getResetPlaybackInfo(false, false, false, 1)
+            playerImpl.eventHandler.removeCallbacksAndMessages(null)
+            playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, 1)
 
             exoPlayer.removeSurfaceCallbacks()
             exoPlayer.surface?.let { surface ->
@@ -252,12 +252,12 @@ class PlayerFragment : BaseFragment() {
                 eventDispatcher.listenerAndHandlers.add(o.EventDispatcher.ListenerAndHandler(eventHandler, playerCollector))
                 val playWhenReady = exoPlayer.playWhenReady
                 exoPlayer.updatePlayWhenReady(exoPlayer.audioFocusManager.handlePrepare(playWhenReady), playWhenReady)
-                val internalPlayer = exoPlayer.player
-                val playbackInfo = internalPlayer.getResetPlaybackInfo(true, true, true, 2)
-                internalPlayer.hasPendingPrepare = true
-                internalPlayer.pendingOperationAcks++
-                internalPlayer.internalPlayer.handler.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
-                internalPlayer.updatePlaybackInfo(playbackInfo, false, 4, 1, false)
+                val playerImpl = exoPlayer.player
+                val playbackInfo = playerImpl.getResetPlaybackInfo(true, true, true, 2)
+                playerImpl.hasPendingPrepare = true
+                playerImpl.pendingOperationAcks++
+                playerImpl.internalPlayer.handler.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
+                playerImpl.updatePlaybackInfo(playbackInfo, false, 4, 1, false)
             }
             lastPosition?.let { lastPosition ->
                 player?.let {
